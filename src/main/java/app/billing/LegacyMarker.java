@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Marker interface with no members.
+ */
+@Deprecated
+public interface LegacyMarker {}

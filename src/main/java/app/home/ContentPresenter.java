@@ -1,0 +1,107 @@
+package app.home;
+
+import a7.MapUtils;
+
+import com.ee.xs.database.DataCenter;
+import com.live.overseavideo.data.net.BaseRequestBean;
+import com.live.overseavideo.data.net.UnlockDataBean;
+import com.live.overseavideo.net.ApiBuilder;
+import com.live.overseavideo.net.ApiClient;
+
+import java.util.HashMap;
+
+import o6.IndexCallBack;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import r4.BasePresenter;
+
+/**
+ * Builds the JSON requests for likes, watch records and unlocks, and keeps the views that reply
+ * callbacks write back to.
+ */
+public final class ContentPresenter extends BasePresenter<ForYouFragment> {
+    public ContentView view;
+    public PageView listener;
+    public UnlockView unlockView;
+    public RechargeView rechargeView;
+
+    public ContentPresenter(ContentView view, PageView listener, UnlockView unlockView, RechargeView rechargeView){
+        this.view = view;
+        this.listener = listener;
+        this.unlockView = unlockView;
+        this.rechargeView = rechargeView;
+    }
+
+    public void likeItem(String favType, int id){
+        // A missing token gives the header "Bearer " with nothing after it.
+        String token = DataCenter.getString("USER_TOKEN", "");
+        var map = new HashMap<String, String>();
+        // Every value is sent as a string, so the id goes out as "12", not 12.
+        map.put("partId", ""+id);
+        map.put("type", favType);
+        map.put("number", "1");
+
+        JSONObject j = new JSONObject(map);
+
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+
+        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/user/userLikesOrFavorites",
+                "Content-Type", "application/json")
+            .Headers("Authorization", "Bearer "+token)
+            .Body(requestBody);
+
+        ApiClient.getInstance().doPost(apiBuilder, new IndexCallBack(), BaseRequestBean.class);
+    }
+
+    public void setUserLook(int seriesId){
+        String token = DataCenter.getString("USER_TOKEN", "");
+        var map = new HashMap<String, String>();
+        map.put("id", ""+seriesId);
+
+        JSONObject j = new JSONObject(map);
+
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+
+        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/user/setUserLook",
+                "Content-Type", "application/json")
+            .Headers("Authorization", "Bearer "+token)
+            .Body(requestBody);
+
+        ApiClient.getInstance().doPost(apiBuilder, new com.google.gson.internal.d_2(), BaseRequestBean.class);
+    }
+
+
+    public void unlock(String type, String partId, String number, int cost, boolean is_all){
+        String token = DataCenter.getString("USER_TOKEN", "");
+        // The cost is not sent; it only travels to UnlockCallback to adjust the local balance.
+        var map = MapUtils.hashMapOf("part_id", partId, "number", number);
+        map.put("type", type);
+
+        JSONObject j = new JSONObject(map);
+
+        MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+
+        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/unlock",
+                "Content-Type", "application/json")
+            .Headers("Authorization", "Bearer "+token)
+            .Body(requestBody);
+
+        // The type is passed along so the callback lowers the balance only for type "1".
+        ApiClient.getInstance().doPost(apiBuilder, new UnlockCallback(this, type, cost), UnlockDataBean.class);
+    }
+
+    public interface ContentView{}
+
+    public interface PageView{}
+
+    public interface UnlockView{}
+
+    public interface RechargeView{}
+}

@@ -1,0 +1,66 @@
+package app.home;
+
+import android.view.View;
+
+import com.live.overseavideo.data.local.RichTextBean;
+import com.live.overseavideo.data.net.MyListDataBean;
+import com.live.overseavideo.net.CallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the My List response into RichTextBean rows. A non-empty list shows the grid, an empty or
+ * null list shows the empty image, and any other code than 200 changes nothing.
+ */
+public final class MyListCallback implements CallBack {
+    public final ForYouPresenter presenter;
+
+    public MyListCallback(ForYouPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        MyListDataBean bean = (MyListDataBean) o;
+        if (bean.retCode == 200 && this.presenter.host != null) {
+            // The host must be a MyListFragment, or this cast throws.
+            MyListFragment fragment = (MyListFragment) this.presenter.host;
+            try {
+                if (bean.data != null && bean.data.size() != 0) {
+                    fragment.recyclerView.setVisibility(View.VISIBLE);
+                    fragment.emptyImage.setVisibility(View.GONE);
+                    List arrayList = new ArrayList();
+
+                    for (int i = 0; i < bean.data.size(); ++i) {
+                        RichTextBean byIndex = new RichTextBean();
+                        MyListDataBean.MyListBean currentItem = bean.data.get(i);
+                        byIndex.name = currentItem.name;
+                        byIndex.img = currentItem.images;
+                        // partId becomes the row id, which the click listener sends as the "id"
+                        // request parameter.
+                        byIndex.id = currentItem.partId;
+                        byIndex.number = currentItem.number;
+                        byIndex.total = currentItem.allNumber;
+                        arrayList.add(byIndex);
+                    }
+
+                    MyListFragment.MyListAdapter adapter = fragment.new MyListAdapter(arrayList);
+                    fragment.recyclerView.setAdapter(adapter);
+                } else {
+                    fragment.recyclerView.setVisibility(View.GONE);
+                    fragment.emptyImage.setVisibility(View.VISIBLE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Failures are ignored, and whatever the list showed before stays on screen.
+     */
+    @Override
+    public void onFail(String errorMsg) {
+    }
+}

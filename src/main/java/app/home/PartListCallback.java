@@ -1,0 +1,61 @@
+package app.home;
+
+import android.util.Log;
+
+import com.live.overseavideo.data.net.TotalListBean;
+import com.live.overseavideo.net.CallBack;
+
+import java.util.List;
+
+import app.dialogs.EpisodeSelectDialog;
+
+/**
+ * Closes the loading dialog and opens episode selection for a part.
+ */
+public final class PartListCallback implements CallBack {
+     public final int partId;
+     public final ContentPresenter owner;
+
+     public PartListCallback(ContentPresenter owner, int id) {
+         this.owner = owner;
+         this.partId = id;
+     }
+
+     @Override
+     public void onFail(String str) {}
+
+     @Override
+     public void onResponse(Object obj) {
+
+         ContentPresenter presenter = owner;
+         TotalListBean listBean = (TotalListBean) obj;
+         if (listBean != null) {
+             ContentPresenter.PageView pageView = presenter.pageView;
+             if (pageView != null) {
+                 int i1 = partId;
+                 ForYouFragment fragment = (ForYouFragment)pageView;
+                 // The loading dialog is closed for any non-null response, including an empty
+                 // list, so it never stays open after a reply.
+                 if (fragment.helper != null && fragment.helper.isShowing()) {
+                     fragment.helper.cancel();
+                     fragment.helper = null;
+                 }
+                 List<TotalListBean.TotalBean> list = listBean.data;
+                 if (list != null) {
+                     if (list.size() > 0) {
+                         // listData is set only for a non-empty list. The recharge listeners skip
+                         // their action while it is null.
+                         fragment.listData = listBean;
+                         Log.e("xxx adNum",fragment.listData.data.get(0).adNum+"");
+                         EpisodeSelectDialog.EpisodeSelectDialogBuilder elpisodeBuilder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(fragment.getActivity());
+                         elpisodeBuilder.listBean = listBean;
+                         // The part id travels as the position argument of EpisodeSelectListener.
+                         elpisodeBuilder.callback = new EpisodeSelectListener(fragment,listBean,i1);
+                         EpisodeSelectDialog episodeDialog = new EpisodeSelectDialog(elpisodeBuilder);
+                         episodeDialog.show();
+                     }
+                 }
+             }
+         }
+     }
+}

@@ -1,0 +1,60 @@
+package app.home;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.live.overseavideo.data.net.RechargeDataBean;
+import com.live.overseavideo.net.CallBack;
+
+import app.dialogs.RechargeDialog;
+import w4.ToastUtils;
+
+/**
+ * Handles the reply to a recharge lookup by showing a RechargeDialog, or the server message when
+ * there are no options.
+ */
+public final class RechargeCallback implements CallBack {
+    public final ContentPresenter presenter;
+    public final String partType;
+    public final int partId;
+
+    public RechargeCallback(ContentPresenter presenter, String partType, int partId){
+        this.presenter = presenter;
+        this.partType = partType;
+        this.partId = partId;
+    }
+
+    @Override
+    public void onFail(String errorMsg) {}
+
+    @Override
+    public void onResponse(Object response) {
+        RechargeDataBean rechargeDataBean = (RechargeDataBean)response;
+        // A null reply or a cleared recharge view ends handling; the cast below assumes the
+        // recharge view is a ForYouFragment.
+        if(rechargeDataBean == null || presenter.rechargeView == null){
+            return;
+        }
+        ForYouFragment forYouFragment = (ForYouFragment) presenter.rechargeView;
+        FragmentActivity activity = forYouFragment.getActivity();
+        String partType = this.partType;
+        int partId = this.partId;
+
+        // The dialog opens only for a 200 code with a non-empty option list; any other reply,
+        // including an empty list, shows the message instead.
+        if(rechargeDataBean.retCode == 200
+            && rechargeDataBean.data != null
+            && rechargeDataBean.data.size() > 0 ){
+
+            RechargeDialog.Builder builder = new RechargeDialog.Builder(activity);
+            builder.data = rechargeDataBean.data;
+            builder.source = partType;
+            builder.index = partId;
+            // The listener gets the same part type and id as the dialog, so a later pick refers to
+            // the same item.
+            builder.listener = new ForYouItemListener(forYouFragment, partType, partId);
+            new RechargeDialog(builder).show();
+        }else{
+            ToastUtils.showToast(activity, rechargeDataBean.message);
+        }
+    }
+}

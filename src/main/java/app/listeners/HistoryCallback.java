@@ -1,0 +1,20 @@
+package app.listeners;
+
+import app.dialogs.AdEventsContract;
+
+import com.live.overseavideo.ui.activity.HistoryActivity;
+
+/**
+ * Holds the history screen and a shared builder for an ad events listener; it overrides nothing
+ * itself.
+ */
+public final class HistoryCallback implements AdEventsContract.AdEventsListener {
+    public final StringBuilder builder;
+
+    public final HistoryActivity activity;
+
+    public HistoryCallback(HistoryActivity historyActivity, StringBuilder stringBuilder) {
+        this.activity = historyActivity;
+        this.builder = stringBuilder;
+    }
+}

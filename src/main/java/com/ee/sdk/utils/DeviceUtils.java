@@ -1,0 +1,83 @@
+package com.ee.sdk.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.List;
+
+public class DeviceUtils {
+
+    public static String getMacAddress(Context context) {
+        String tempData = "";
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE);
+            String mac = sharedPreferences.getString(AesUtils.decrypt("7WtGipdZEsf4ocWP/rqW4Q","key_abu"), "");
+            if (TextUtils.isEmpty(mac)) {
+
+                mac = "";
+                int SDK_INT = Build.VERSION.SDK_INT;
+                if (SDK_INT < 24) {
+                    mac = getMacDefault();
+                } else if (SDK_INT >= 24 && SDK_INT <= 28) {
+                    mac = getMacFromHardware();
+                }
+
+                if (!TextUtils.isEmpty(mac)) {
+                    sharedPreferences.edit().putString(AesUtils.decrypt("7WtGipdZEsf4ocWP/rqW4Q","key_abu"), mac).commit();
+                }
+            }
+            tempData = mac;
+        } catch (Throwable e) {
+        }
+        return tempData;
+    }
+
+    private static String getMacFromHardware() {
+        String tempData = "";
+        try {
+            List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
+            for (NetworkInterface nif : all) {
+                if (!nif.getName().equalsIgnoreCase("wlan0")) continue;
+
+                byte[] macBytes = nif.getHardwareAddress();
+                if (macBytes == null) {
+                    return "";
+                }
+
+                StringBuilder res1 = new StringBuilder();
+                for (byte b : macBytes) {
+                    res1.append(String.format("%02X:", b));
+                }
+
+                if (res1.length() > 0) {
+                    res1.deleteCharAt(res1.length() - 1);
+                }
+                return res1.toString();
+            }
+        } catch (Throwable e) {
+        }
+
+
+        return tempData;
+    }
+
+    private static String getMacDefault() {
+        String tempData = "";
+        try {
+            BufferedReader bufferedReader = null;
+            File file = new File("/sys/class/net/wlan0/address");
+            bufferedReader = new BufferedReader(new FileReader(file));
+            tempData = bufferedReader.readLine();
+        } catch (Throwable e) {
+        }
+        return tempData;
+    }
+    
+}

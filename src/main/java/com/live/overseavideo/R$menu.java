@@ -1,0 +1,5 @@
+package com.live.overseavideo;
+
+/** @noinspection ALL*/
+public final class R$menu {
+}

@@ -1,0 +1,33 @@
+package com.live.overseavideo.ui.activity;
+
+import com.live.overseavideo.data.net.BaseRequestBean;
+import com.live.overseavideo.net.CallBack;
+
+/**
+ * Forwards a finished task action to the screen with mode 1.
+ */
+public final class TaskActionCallback implements CallBack {
+    public final TaskDataLoader loader;
+    public final String taskId;
+
+    public TaskActionCallback(TaskDataLoader loader, String taskId) {
+        this.loader = loader;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        var base = (BaseRequestBean) response;
+        if (base != null) {
+            TaskDataLoader.ActionTarget target = loader.actionTarget;
+            if (target != null) {
+                ((TaskActivity) target).showRewardResult(base, Integer.parseInt(taskId), 1);
+            }
+        }
+    }
+
+    @Override
+    public final void onFail(String message) {
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.live.overseavideo.ui.activity;
+
+import com.live.overseavideo.data.net.BaseRequestBean;
+import com.live.overseavideo.net.CallBack;
+
+/**
+ * Same as the mode-1 action callback but reports mode 2 to the screen.
+ */
+public final class TaskActionCallbackTwo implements CallBack {
+    public final String taskId;
+    public final TaskDataLoader loader;
+
+    public TaskActionCallbackTwo(TaskDataLoader loader, String taskId) {
+        this.loader = loader;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        var base = (BaseRequestBean) response;
+        if (base != null) {
+            TaskDataLoader.ActionTarget target = loader.actionTarget;
+            if (target != null) {
+                ((TaskActivity) target).showRewardResult(base, Integer.parseInt(taskId), 2);
+            }
+        }
+    }
+
+    @Override
+    public final void onFail(String message) {
+    }
+
+}
