@@ -21,9 +21,9 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import app.base.ActivityHolder;
-import app.base.BaseDialog;
-import app.base.BasePresenter;
+import base.ActivityHolder;
+import base.BaseDialog;
+import base.BasePresenter;
 
 /**
  * Confirmation dialog (dialog_delete_layout). On confirm it posts the held history ids to

@@ -21,7 +21,7 @@ import com.live.overseavideo.data.net.TotalListBean;
 
 import java.util.List;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Lets the user pick an episode. There is one page per entry of totalList.data, each a five-column

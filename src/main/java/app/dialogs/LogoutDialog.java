@@ -15,8 +15,8 @@ import app.home.SettingFragment;
 import app.home.SettingFragment.LogoutListener;
 import app.home.SettingPresenter;
 import app.home.TaskCompleteListener;
-import app.base.BaseDialog;
-import app.base.BasePresenter;
+import base.BaseDialog;
+import base.BasePresenter;
 
 /**
  * Confirmation dialog that signs out of the provider recorded under USER_LOGIN_TYPE, then asks the

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.jollyvideo.inshort.R;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Non-cancelable dialog showing a looping "loading.json" animation in dialog_ad_loading_layout.

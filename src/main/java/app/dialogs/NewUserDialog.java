@@ -10,7 +10,7 @@ import com.jollyvideo.inshort.R;
 import com.live.overseavideo.BillingManager;
 
 import app.analytics.Analytics;
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * New-user recharge offer. Tapping the price starts a purchase of productId and closes the dialog.

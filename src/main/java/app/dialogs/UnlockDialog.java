@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import app.analytics.Analytics;
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Non-cancelable unlock prompt with the episode price, the coin balance, an optional watch-ad row

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import r4.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Builds the JSON requests for likes, watch records and unlocks, and keeps the views that reply

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.live.overseavideo.data.local.TypeBean;
 
-import r4.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Opens the first entry of a category row at episode 1; does nothing when the fragment has no

@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import r4.BaseFragment;
-import r4.BasePresenter;
+import base.BasePresenter;
 import app.dialogs.MinistryListDialog;
 import app.dialogs.UnlockDialog;
 import y4.VideoManager;

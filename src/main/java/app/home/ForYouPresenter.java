@@ -1,6 +1,6 @@
 package app.home;
 
-import r4.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Holds the host and view references that response callbacks read. The view may be null, and

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import a.Analytics;
 import r4.BaseFragment;
-import r4.BasePresenter;
+import base.BasePresenter;
 import w4.ToastUtils;
 
 /**

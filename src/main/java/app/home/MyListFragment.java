@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import r4.BaseFragment;
-import r4.BasePresenter;
+import base.BasePresenter;
 import w4.ToastUtils;
 
 public class MyListFragment extends BaseFragment implements View.OnClickListener, ForYouPresenter.ForYouHost, ForYouPresenter.ForYouView {

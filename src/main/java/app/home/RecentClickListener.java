@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.live.overseavideo.data.local.RecentBean;
 
-import r4.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Opens the detail screen for a recent item at the episode it was watched up to.

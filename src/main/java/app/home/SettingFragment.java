@@ -25,7 +25,7 @@ import com.live.overseavideo.ui.activity.ThirdLoginActivity;
 import com.safedk.android.utils.Logger;
 
 import r4.BaseFragment;
-import r4.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Settings page. It shows the stored account values and routes each row tap to its screen or

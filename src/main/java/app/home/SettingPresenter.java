@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import r4.BasePresenter;
+import base.BasePresenter;
 import w4.ToastUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.live.overseavideo.ui.activity.FeedBackActivity;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Presenter for the feedback screen; it adds no behaviour of its own beyond the base class.

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import utils.ToastUtils;
 
