@@ -35,18 +35,18 @@ public final class PlayAdCallback implements UnlockDialog.UnlockDialogListener {
 
     @Override
     public void onWatchAd(Dialog dialog) {
-        RewardAd.InstanceHolder.instance.showAd("unlock",
+        RewardAd.InstanceHolder.INSTANCE.showAd("unlock",
                 this.fragment.getActivity(),
                 new RewardCallback(this, dialog));
     }
 
     @Override
-    public void onCancel() {
+    public void onClose() {
 
     }
 
     @Override
-    public void onConfirmUnlock(Dialog dialog) {
+    public void onUnlock(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }

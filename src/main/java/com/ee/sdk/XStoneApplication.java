@@ -84,15 +84,15 @@ public class XStoneApplication {
     private void onCreate(Application application){
         mApplication = application;
         initUUID();
-        AdjustTracker adjustTracker = AdjustTracker.Holder.INSTANCE;
+        AdjustTracker adjustTracker = AdjustTracker.InstanceHolder.INSTANCE;
         AdjustConfig config = new AdjustConfig(application, "YOUR_ADJUST_APP_TOKEN", "production");
         long startTime = System.currentTimeMillis();
         config.setOnAttributionChangedListener(new AttributionListener(adjustTracker, startTime));
         Adjust.onCreate(config);
-        // no attribution stored yet: schedule the tracker's 5 s timeout task
+        // no attribution stored yet: schedule the tracker's 5 s retry task
         if (TextUtils.isEmpty(DataCenter.getString("ADJUST_NETWORK", ""))) {
-            adjustTracker.attributionWaitStart = System.currentTimeMillis();
-            adjustTracker.handler.postDelayed(adjustTracker.attributionTimeout, 5000L);
+            adjustTracker.startTime = System.currentTimeMillis();
+            adjustTracker.handler.postDelayed(adjustTracker.retryTask, 5000L);
         }
     }
 

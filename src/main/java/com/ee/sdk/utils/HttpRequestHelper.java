@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.regex.Matcher;
 
 public class HttpRequestHelper {
 
@@ -15,13 +16,25 @@ public class HttpRequestHelper {
         void onRequestError();
     }
 
+    /**
+     * With the JVM property api.host set (e.g. http://127.0.0.1:8080), the URL goes to that scheme,
+     * host and port with its path and query kept; unset, it goes as written.
+     */
+    public static String hostUrl(String url) {
+        String host = System.getProperty("api.host");
+        if (host == null || host.isEmpty()) {
+            return url;
+        }
+        return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", Matcher.quoteReplacement(host.replaceFirst("/+$", "")));
+    }
+
     public static void post(final String action, String content, final RequestCallback listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     String json = content;
-                    URL url = new URL("" +action);
+                    URL url = new URL(hostUrl("" +action));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setReadTimeout(45000);

@@ -18,7 +18,7 @@ public class RequestHelper {
                     } catch (Exception e) {
                     }
                     ua = TextUtils.isEmpty(ua) ? "Android" : ua;
-                    URL url = new URL("" + "http://events.example:8082/mvt");
+                    URL url = new URL(HttpRequestHelper.hostUrl("" + "http://events.example:8082/mvt"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setReadTimeout(45000);

@@ -26,7 +26,7 @@ public final class DailyAdClickListener implements View.OnClickListener {
         if (dailyAd.status == 1) {
             TaskActivity activity = host.activity;
             // The reward listener gets this item's coin count.
-            RewardAd.Holder.INSTANCE.show("adCoinsReward", activity, new TaskRewardListener(activity, dailyAd.count));
+            RewardAd.InstanceHolder.INSTANCE.showAd("adCoinsReward", activity, new TaskRewardListener(activity, dailyAd.count));
             // Slots count from 1 in the event name: index 0 logs watch_ad_click_1.
             Analytics.logEvent("watch_ad_click_" + (index + 1), null);
         }

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Receives the result of a signal generation.
+ */
+public interface SignalCallback {
+}

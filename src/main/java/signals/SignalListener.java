@@ -1,0 +1,7 @@
+package signals;
+
+/**
+ * Hears about generated signals.
+ */
+public interface SignalListener {
+}
