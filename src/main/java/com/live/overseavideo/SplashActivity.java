@@ -22,7 +22,7 @@ import com.live.overseavideo.net.ApiClient;
 import base.ActivityHolder;
 import base.BasePresenter;
 import app.billing.PageOpener;
-import common.Analytics;
+import analytics.Analytics;
 import util.LogUtil;
 import util.StartupTask;
 

@@ -1,0 +1,17 @@
+package callback;
+
+import com.live.overseavideo.data.net.BaseRequestBean;
+import com.live.overseavideo.net.CallBack;
+
+/**
+ * Reply callback for requests whose reply is not used.
+ */
+public final class EmptyResponseCallback implements CallBack<BaseRequestBean> {
+    @Override
+    public void onResponse(BaseRequestBean res) {
+    }
+
+    @Override
+    public void onFail(String msg) {
+    }
+}
