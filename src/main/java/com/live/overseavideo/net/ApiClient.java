@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ee.sdk.utils.HttpRequestHelper;
 import com.ee.sdk.utils.UtilsHelper;
 import com.ee.xs.database.DataCenter;
 import com.google.gson.Gson;
@@ -51,7 +52,7 @@ public class ApiClient {
      * 4001 the callback is never invoked, so callers get no response.
      */
     public <T> void doPost(final ApiBuilder builder, final CallBack<T> callBack,final Class aClass) {
-        getService().post(builder.headers, builder.url, builder.body).enqueue(new Callback<ResponseBody>() {
+        getService().post(builder.headers, HttpRequestHelper.hostUrl(builder.url), builder.body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -95,7 +96,7 @@ public class ApiClient {
      * Headers and params are null-checked here but not in doPost.
      */
     public <T> void doGet(final ApiBuilder builder, final CallBack<T> callback, final Class aClass) {
-        getService().get(checkHeaders(builder.headers), builder.url, checkParams(builder.params)).enqueue(new Callback<ResponseBody>() {
+        getService().get(checkHeaders(builder.headers), HttpRequestHelper.hostUrl(builder.url), checkParams(builder.params)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
