@@ -25,9 +25,9 @@ public final class AcknowledgeFailureTask implements Runnable {
         ConsumeCallback listener = this.listener;
         ConsumeParams params = this.params;
         // Event type 24 with api code 4, the same api code used for consume failures.
-        client.f.log(LoggingEvents.buildAnalyticsEvent(24, 4, com.android.billingclient.api.e_2.i));
+        client.f.logFailure(LoggingEvents.buildAnalyticsEvent(24, 4, com.android.billingclient.api.e_2.i));
         // The token is read but not passed on.
         String purchaseToken = params.purchaseToken;
-        ((ConsumeListener) listener).purchase(com.android.billingclient.api.e_2.i);
+        ((ConsumeListener) listener).onConsumeResponse(com.android.billingclient.api.e_2.i);
     }
 }

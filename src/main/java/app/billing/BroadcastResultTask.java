@@ -1,7 +1,6 @@
 package app.billing;
 
 import com.google.android.gms.internal.play_billing.zzb;
-import com.live.overseavideo.BillingManager;
 
 import java.util.Objects;
 
@@ -23,11 +22,11 @@ public final class BroadcastResultTask implements Runnable {
         com.android.billingclient.api.a_2 client = this.client;
         com.android.billingclient.api.b_2 billingResult = this.billingResult;
         // Without a registered listener the result is dropped and only a warning is logged.
-        if (client.d.b.a != null) {
-            ((BillingManager.PurchaseUpdateHandler) client.d.b.a).onPurchasesUpdated(billingResult, null);
+        if (client.d.receiver.listener != null) {
+            client.d.receiver.listener.onPurchasesUpdated(billingResult, null);
         } else {
-            // Throws if client.d.b itself is null.
-            Objects.requireNonNull(client.d.b);
+            // Throws if client.d.receiver itself is null.
+            Objects.requireNonNull(client.d.receiver);
             zzb.zzj("BillingClient", "No valid listener is set in BroadcastManager");
         }
     }

@@ -1,5 +1,7 @@
 package app.billing;
 
+import billing.BillingLogger;
+
 public final class ConnectionFailureTask implements Runnable {
     public final com.android.billingclient.api.d_2 client;
 
@@ -16,7 +18,7 @@ public final class ConnectionFailureTask implements Runnable {
         billingClientImpl.u.g = null;
         BillingLogger logger = billingClientImpl.u.f;
         com.android.billingclient.api.b_2 result = com.android.billingclient.api.e_2.i;
-        logger.log(LoggingEvents.buildAnalyticsEvent(24, 6, result));
+        logger.logFailure(LoggingEvents.buildAnalyticsEvent(24, 6, result));
         // Notifies with the same result that was logged.
         billingClientImpl.a(result);
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zze;
+
+import billing.BillingLogger;
 import com.live.overseavideo.ConsumeListener;
 
 import java.util.Objects;
@@ -64,18 +66,18 @@ public final class ConsumePurchaseTask implements Callable {
             // result, and only the failure branch logs event 23.
             if (responseCode == 0) {
                 zzb.zzi("BillingClient", "Successfully consumed purchase.");
-                ((ConsumeListener) listener).purchase(result);
+                ((ConsumeListener) listener).onConsumeResponse(result);
             } else {
                 zzb.zzj("BillingClient", "Error consuming purchase with token. Response code: " + responseCode);
-                client.f.log(LoggingEvents.buildAnalyticsEvent(23, 4, result));
-                ((ConsumeListener) listener).purchase(result);
+                client.f.logFailure(LoggingEvents.buildAnalyticsEvent(23, 4, result));
+                ((ConsumeListener) listener).onConsumeResponse(result);
             }
         } catch (Exception e) {
             zzb.zzk("BillingClient", "Error consuming purchase!", e);
             BillingLogger logger = client.f;
             com.android.billingclient.api.b_2 errorResult = com.android.billingclient.api.e_2.h;
-            logger.log(LoggingEvents.buildAnalyticsEvent(29, 4, errorResult));
-            ((ConsumeListener) listener).purchase(errorResult);
+            logger.logFailure(LoggingEvents.buildAnalyticsEvent(29, 4, errorResult));
+            ((ConsumeListener) listener).onConsumeResponse(errorResult);
             return null;
         }
         return null;

@@ -1,28 +1,39 @@
 package app.billing;
 
+import android.os.Bundle;
 import android.os.RemoteException;
+
+import com.google.android.gms.internal.play_billing.zzb;
+
+import billing.PurchaseBroadcastManager;
+import billing.PurchasesQueryListener;
 
 import java.util.concurrent.Callable;
 
 /**
- * Fetches one page of purchases for a sku type; pass the continuation token from the previous page
- * to get the next.
+ * Fetches the first page of purchases for a sku type and hands the result and the purchases to
+ * the listener.
  */
 public final class GetPurchasesTask implements Callable {
     public final com.android.billingclient.api.a_2 client;
     public final String skuType;
-    public final String continuationToken;
+    public final PurchasesQueryListener listener;
 
-    public GetPurchasesTask(com.android.billingclient.api.a_2 client, String skuType, String continuationToken) {
+    public GetPurchasesTask(com.android.billingclient.api.a_2 client, String skuType, PurchasesQueryListener listener) {
         this.client = client;
         this.skuType = skuType;
-        this.continuationToken = continuationToken;
+        this.listener = listener;
     }
 
     @Override 
     public Object call() throws RemoteException {
         // Uses api version 3 regardless of what the client supports.
-        return client.g.zzf(3, client.e.getPackageName(),
-                skuType, continuationToken, null);
+        Bundle purchases = client.g.zzf(3, client.e.getPackageName(),
+                skuType, null, null);
+        com.android.billingclient.api.b_2 result = new com.android.billingclient.api.b_2();
+        result.a = zzb.zzb(purchases, "BillingClient");
+        result.b = zzb.zzf(purchases, "BillingClient");
+        listener.onQueryResult(result, PurchaseBroadcastManager.readPurchases(purchases));
+        return null;
     }
 }

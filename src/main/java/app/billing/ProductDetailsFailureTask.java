@@ -1,7 +1,6 @@
 package app.billing;
 
 import com.google.android.gms.internal.play_billing.zzu;
-import com.live.overseavideo.BillingManager;
 
 /**
  * Reports a failed product details query with an empty list after logging event 24 with api code
@@ -10,11 +9,11 @@ import com.live.overseavideo.BillingManager;
 public final class ProductDetailsFailureTask implements Runnable {
     public final com.android.billingclient.api.a_2 client;
 
-    public final ProductQueryCallback listener;
+    public final ProductDetailsListener listener;
 
     public ProductDetailsFailureTask(
             com.android.billingclient.api.a_2 client,
-            ProductQueryCallback skuDetailsResponseListener) {
+            ProductDetailsListener skuDetailsResponseListener) {
         this.client = client;
         this.listener = skuDetailsResponseListener;
     }
@@ -22,10 +21,10 @@ public final class ProductDetailsFailureTask implements Runnable {
     @Override
     public void run() {
         com.android.billingclient.api.a_2 client = this.client;
-        ProductQueryCallback listener = this.listener;
-        client.f.log(LoggingEvents.buildAnalyticsEvent(24, 9, com.android.billingclient.api.e_2.i));
+        ProductDetailsListener listener = this.listener;
+        client.f.logFailure(LoggingEvents.buildAnalyticsEvent(24, 9, com.android.billingclient.api.e_2.i));
         // Empty immutable list, so the handler never gets null.
         zzu productDetailsList = zzu.zzk();
-        ((BillingManager.ProductQueryHandler) listener).onProductDetailsResult(com.android.billingclient.api.e_2.i, productDetailsList);
+        listener.onProductDetailsResponse(com.android.billingclient.api.e_2.i, productDetailsList);
     }
 }

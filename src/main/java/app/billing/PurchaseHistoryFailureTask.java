@@ -20,7 +20,7 @@ public final class PurchaseHistoryFailureTask implements Runnable {
     public void run() {
         // Logs event type 24 with api code 7 before notifying, using the same result that is
         // passed to the listener.
-        client.f.log(LoggingEvents.buildAnalyticsEvent(24, 7, com.android.billingclient.api.e_2.i));
+        client.f.logFailure(LoggingEvents.buildAnalyticsEvent(24, 7, com.android.billingclient.api.e_2.i));
         listener.onProductDetailsResponse(com.android.billingclient.api.e_2.i, new ArrayList<>());
     }
 }

@@ -34,7 +34,7 @@ import billing.GetBasicBuyIntentTask;
 import app.billing.GetBuyIntentTask;
 import app.billing.GetPurchasesTask;
 import app.billing.LoggingEvents;
-import billing.ProductDetailsListener;
+import app.billing.ProductDetailsListener;
 import billing.PurchaseBroadcastManager;
 import billing.PurchaseUpdateListener;
 import billing.PurchasesQueryListener;
@@ -167,7 +167,7 @@ public final class BillingManager {
             // the state changes in between.
             if (client.a()) {
                 zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-                client.f.logSuccess(LoggingEvents.buildEvent(6));
+                client.f.logSuccess(LoggingEvents.buildErrorEvent(6));
                 billingClientStateListener.onSetupFinished(com.android.billingclient.api.e_2.g);
             } else {
                 int errorCode = 1;

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
-import billing.ConsumeResponseListener;
+import app.billing.ConsumeCallback;
 
 import java.util.ArrayList;
 
-public final class ConsumeListener implements ConsumeResponseListener {
+public final class ConsumeListener implements ConsumeCallback {
     public final BillingManager owner;
     public final Purchase purchase;
     public final String eventToken;

@@ -6,13 +6,12 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.ProductDetails;
 
-import billing.ProductDetailsResponseListener;
 import common.StringBuilderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductDetailsListener implements ProductDetailsResponseListener {
+public final class ProductDetailsListener implements app.billing.ProductDetailsListener {
     public final String productId;
 
     @Override

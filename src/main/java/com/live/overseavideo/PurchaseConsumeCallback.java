@@ -47,12 +47,12 @@ public final class PurchaseConsumeCallback implements CallBack {
                 if (!client.a()) {
                     BillingLogger logger = client.f;
                     com.android.billingclient.api.b_2 result = com.android.billingclient.api.e_2.h;
-                    logger.log(LoggingEvents.create(2, 4, result));
+                    logger.logFailure(LoggingEvents.buildAnalyticsEvent(2, 4, result));
                     listener.onConsumeResponse(result);
                 } else if (client.g(new ConsumePurchaseTask(client, params, listener), 30000L,
                         new AcknowledgeFailureTask(client, listener, params), client.c()) == null) {
                     com.android.billingclient.api.b_2 result = client.e();
-                    client.f.log(LoggingEvents.create(25, 4, result));
+                    client.f.logFailure(LoggingEvents.buildAnalyticsEvent(25, 4, result));
                     listener.onConsumeResponse(result);
                 }
             }
