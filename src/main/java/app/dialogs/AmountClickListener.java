@@ -26,7 +26,7 @@ public final class AmountClickListener implements View.OnClickListener {
      * Opens billing for this cell's product. The host context must be an Activity.
      */
     @Override public void onClick(View v) {
-        BillingManager.Holder.INSTANCE.
+        BillingManager.InstanceHolder.INSTANCE.
         launchPurchaseFlow(amount.productId, (Activity) adapter.getDialog().context);
         // The event name carries the grid position, so cell 2 logs "play_coins_click_2".
         Analytics.logEvent("play_coins_click_" + position, null);

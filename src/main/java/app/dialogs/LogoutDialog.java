@@ -76,7 +76,7 @@ public final class LogoutDialog extends BaseDialog implements View.OnClickListen
                     try {
                         // signOut completes asynchronously, so onLogout below can run before it
                         // finishes.
-                        GoogleSignInHelper.INSTANCE.getSignInClient(fragment.getActivity()).signOut()
+                        GoogleSignInHelper.InstanceHolder.INSTANCE.getSignInClient(fragment.getActivity()).signOut()
                                 .addOnCompleteListener(fragment.getActivity(), new TaskCompleteListener());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -32,7 +32,7 @@ public final class MinistryListDialog extends BaseDialog {
         lottieView.setRepeatMode(LottieDrawable.RESTART);
         // INFINITE with RESTART replays from the first frame forever.
         lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        lottieView.f();
+        lottieView.playAnimation();
     }
 
     @Override

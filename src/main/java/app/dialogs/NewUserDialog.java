@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.BillingManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import base.BaseDialog;
 
 /**
@@ -66,7 +66,7 @@ public final class NewUserDialog extends BaseDialog implements View.OnClickListe
         if (id == R.id.price_tv) {
             // context must be an Activity because it is cast for the purchase flow. The flow
             // starts before the dialog is cancelled.
-            BillingManager.INSTANCE.launchPurchaseFlow(productId, (Activity) context);
+            BillingManager.InstanceHolder.INSTANCE.launchPurchaseFlow(productId, (Activity) context);
             cancel();
 
             Analytics.logEvent("store_new_click2", null);

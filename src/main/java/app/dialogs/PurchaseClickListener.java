@@ -27,7 +27,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // The cast fails with ClassCastException if the dialog was built with a non-Activity
         // context.
-        BillingManager.Holder.INSTANCE.
+        BillingManager.InstanceHolder.INSTANCE.
             launchPurchaseFlow(bean.goods_id, (Activity) parent.dialog.context);
         Analytics.logEvent("play_coins_click_new", null);
     }

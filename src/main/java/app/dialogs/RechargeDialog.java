@@ -142,7 +142,7 @@ public final class RechargeDialog extends BaseDialog implements View.OnClickList
         Analytics.logEvent("play_recharge_show", null);
 
         // 支付
-        BillingManager billingManager = BillingManager.Holder.INSTANCE;
+        BillingManager billingManager = BillingManager.InstanceHolder.INSTANCE;
         billingManager.startConnection(context);
         billingManager.callback = new BillingManager.ResultCallback() {
             @Override public void onResult(boolean success) {
@@ -162,7 +162,7 @@ public final class RechargeDialog extends BaseDialog implements View.OnClickList
         super.dismiss();
         // Clearing the shared callback stops a later purchase result from reaching a dismissed
         // dialog.
-        BillingManager.Holder.INSTANCE.callback = null;
+        BillingManager.InstanceHolder.INSTANCE.callback = null;
     }
 
     @Override public void onClick(View v) {

@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import base.BaseDialog;
 
 /**
@@ -178,7 +178,7 @@ public final class UnlockDialog extends BaseDialog implements View.OnClickListen
         public UnlockDialog.UnlockDialogListener listener;
 
         public String price;
-        public boolean showWatch;
+        public boolean adAvailable;
 
         public UnlockDialogBuilder(Context context) {
             this.context = context;
@@ -190,7 +190,7 @@ public final class UnlockDialog extends BaseDialog implements View.OnClickListen
         this.context = builder.context;
         this.price = builder.price;
         this.listener = builder.listener;
-        this.showWatch = builder.showWatch;
+        this.showWatch = builder.adAvailable;
     }
 
 }

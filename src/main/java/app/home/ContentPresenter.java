@@ -77,7 +77,7 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
     }
 
 
-    public void unlock(String type, String partId, String number, int cost, boolean is_all){
+    public void unlockPart(String type, String partId, String number, int cost, boolean is_all){
         String token = DataCenter.getString("USER_TOKEN", "");
         // The cost is not sent; it only travels to UnlockCallback to adjust the local balance.
         var map = MapUtils.hashMapOf("part_id", partId, "number", number);

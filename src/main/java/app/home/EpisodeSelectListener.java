@@ -6,7 +6,7 @@ import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.net.TotalListBean;
 import com.live.overseavideo.ui.activity.PlayDetailActivity;
 
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Handles an episode picked in the selection dialog.
@@ -23,7 +23,7 @@ public final class EpisodeSelectListener implements EpisodeSelectDialog.EpisodeS
     }
 
     @Override
-    public void onEpisodeSelected(int number, boolean status, String url) {
+    public void onNumberSelected(int number, boolean status, String url) {
             // A true status opens the detail screen directly. Otherwise the episode is played in
             // place only when its isPlay is 1, and a lock toast is shown instead.
             if(status){
@@ -32,7 +32,7 @@ public final class EpisodeSelectListener implements EpisodeSelectDialog.EpisodeS
                 try {
                     // The lookup is given number minus 1, a zero-based index. Any lookup failure
                     // is printed and swallowed.
-                    TotalListBean.TotalBean bean = ForYouFragment.findDetailByNumber(owner,number-1,listBean);
+                    TotalListBean.DetailBean bean = ForYouFragment.findDetailByNumber(owner,number-1,listBean);
                     if(bean.isPlay == 1) {
                         ForYouFragment.tryPlay(owner,url,number,listBean,position);
                     }else{

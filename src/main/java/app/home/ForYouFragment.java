@@ -38,11 +38,14 @@ import r4.BaseFragment;
 import base.BasePresenter;
 import app.dialogs.MinistryListDialog;
 import app.dialogs.UnlockDialog;
-import y4.VideoManager;
+import player.VideoPlayerManager;
 
 public class ForYouFragment extends BaseFragment implements View.OnClickListener, ContentPresenter.ContentView, ContentPresenter.PageView, ContentPresenter.UnlockView, ContentPresenter.RechargeView {
 
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+
+        // lets the click listeners reach the hosting fragment
+        public final ForYouFragment owner = ForYouFragment.this;
 
         public List<ForYouBean> items;
 
@@ -158,7 +161,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
                 // Every player is released before the new page starts, so two videos never play at
                 // once; the 200 ms delay gives the new page's view time to be laid out before
                 // auto-play.
-                VideoManager.releaseAll();
+                VideoPlayerManager.releaseAll();
                 viewPager.postDelayed(new AutoPlayRunnable(ForYouFragment.this), 200);
             }
         });
@@ -196,14 +199,14 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
 
-        VideoManager.resumeAll();
+        VideoPlayerManager.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        VideoManager.pauseAll();
+        VideoPlayerManager.pause();
 
         try {
             if (this.presenter != null) {
@@ -234,7 +237,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
 
-        VideoManager.releaseAll();
+        VideoPlayerManager.releaseAll();
     }
 
     @Override

@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ee.xs.database.DataCenter;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.local.RecentBean;
@@ -42,10 +45,10 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import a.Analytics;
+import analytics.Analytics;
 import r4.BaseFragment;
 import base.BasePresenter;
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Home screen with a banner, a horizontal list of recently watched items and a vertical list of
@@ -219,19 +222,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             continue;
                         }
                         // Each image gets rounded corners with the shared radius from ToastUtils.
-                        d1.e_2 options = new d1.e_2()
-                                .n(new u0.q_2(ToastUtils.getCornerRadius()), true);
+                        RequestOptions options = new RequestOptions()
+                                .transform(new RoundedCorners(ToastUtils.getCornerRadius()));
 
                         if(i == 0){
-                            com.bumptech.glide.b_2.e(HomeFragment.this.getActivity()).j(detailBean.img).a(options).s(holder.img1View);
+                            Glide.with(HomeFragment.this.getActivity()).load(detailBean.img).apply(options).into(holder.img1View);
                             holder.name1View.setText(detailBean.name);
                             holder.img1View.setOnClickListener(new FirstTypeClickListener(this, detailBean));
                         }else if(1 == i){
-                            com.bumptech.glide.b_2.e(HomeFragment.this.getActivity()).j(detailBean.img).a(options).s(holder.img2View);
+                            Glide.with(HomeFragment.this.getActivity()).load(detailBean.img).apply(options).into(holder.img2View);
                             holder.name2View.setText(detailBean.name);
                             holder.img2View.setOnClickListener(new SecondTypeClickListener(this, detailBean));
                         }else{
-                            com.bumptech.glide.b_2.e(HomeFragment.this.getActivity()).j(detailBean.img).a(options).s(holder.img3View);
+                            Glide.with(HomeFragment.this.getActivity()).load(detailBean.img).apply(options).into(holder.img3View);
                             holder.name3View.setText(detailBean.name);
                             holder.img3View.setOnClickListener(new ThirdTypeClickListener(this, detailBean));
                         }
@@ -298,9 +301,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             holder.nameView.setText(recent.name);
             holder.progressText.setText(getString(R.string.str_home_recent_progress, String.valueOf(recent.current), String.valueOf(recent.total)));
             holder.itemLayout.setOnClickListener(new RecentClickListener(this, recent));
-            d1.e_2 options = new d1.e_2()
-                    .n(new u0.q_2(ToastUtils.getCornerRadius()), true);
-            com.bumptech.glide.b_2.e(HomeFragment.this.getActivity()).j(recent.img).a(options).s(holder.imageView);
+            RequestOptions options = new RequestOptions()
+                    .transform(new RoundedCorners(ToastUtils.getCornerRadius()));
+            Glide.with(HomeFragment.this.getActivity()).load(recent.img).apply(options).into(holder.imageView);
             // The max is set before progress so the value is not clamped to the old max; 3 of 10
             // fills 30% of the bar.
             holder.progressBar.setMax(recent.total);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.local.ForYouBean;
 
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Toggles the like state of a feed item.

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.ee.xs.database.DataCenter;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.local.RichTextBean;
@@ -29,7 +31,7 @@ import org.json.JSONObject;
 
 import r4.BaseFragment;
 import base.BasePresenter;
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 public class MyListFragment extends BaseFragment implements View.OnClickListener, ForYouPresenter.ForYouHost, ForYouPresenter.ForYouView {
 
@@ -60,8 +62,8 @@ public class MyListFragment extends BaseFragment implements View.OnClickListener
             // Progress text formats the current episode number against the total count.
             holder.progressText.setText(MyListFragment.this.getString(R.string.str_home_recent_progress, String.valueOf(item.number), String.valueOf(item.total)));
             // Covers load with rounded corners, using the radius from ToastUtils.cornerRadius().
-            d1.e_2 options = new d1.e_2()
-                    .n(new u0.q_2(ToastUtils.cornerRadius()), true);
+            RequestOptions options = new RequestOptions()
+                    .transform(new RoundedCorners(ToastUtils.cornerRadius()));
             com.bumptech.glide.Glide.with(MyListFragment.this.getActivity()).load(item.img).apply(options).into(holder.coverImage);
 
             holder.coverImage.setOnClickListener(new MyListItemClickListener(this, item));

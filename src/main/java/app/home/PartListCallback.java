@@ -30,7 +30,7 @@ public final class PartListCallback implements CallBack {
          ContentPresenter presenter = owner;
          TotalListBean listBean = (TotalListBean) obj;
          if (listBean != null) {
-             ContentPresenter.PageView pageView = presenter.pageView;
+             ContentPresenter.PageView pageView = presenter.listener;
              if (pageView != null) {
                  int i1 = partId;
                  ForYouFragment fragment = (ForYouFragment)pageView;
@@ -48,9 +48,9 @@ public final class PartListCallback implements CallBack {
                          fragment.listData = listBean;
                          Log.e("xxx adNum",fragment.listData.data.get(0).adNum+"");
                          EpisodeSelectDialog.EpisodeSelectDialogBuilder elpisodeBuilder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(fragment.getActivity());
-                         elpisodeBuilder.listBean = listBean;
+                         elpisodeBuilder.totalList = listBean;
                          // The part id travels as the position argument of EpisodeSelectListener.
-                         elpisodeBuilder.callback = new EpisodeSelectListener(fragment,listBean,i1);
+                         elpisodeBuilder.listener = new EpisodeSelectListener(fragment,listBean,i1);
                          EpisodeSelectDialog episodeDialog = new EpisodeSelectDialog(elpisodeBuilder);
                          episodeDialog.show();
                      }

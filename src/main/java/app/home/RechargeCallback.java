@@ -6,7 +6,7 @@ import com.live.overseavideo.data.net.RechargeDataBean;
 import com.live.overseavideo.net.CallBack;
 
 import app.dialogs.RechargeDialog;
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Handles the reply to a recharge lookup by showing a RechargeDialog, or the server message when
@@ -46,7 +46,7 @@ public final class RechargeCallback implements CallBack {
             && rechargeDataBean.data.size() > 0 ){
 
             RechargeDialog.Builder builder = new RechargeDialog.Builder(activity);
-            builder.data = rechargeDataBean.data;
+            builder.rechargeList = rechargeDataBean.data;
             builder.source = partType;
             builder.index = partId;
             // The listener gets the same part type and id as the dialog, so a later pick refers to

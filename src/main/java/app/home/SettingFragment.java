@@ -103,10 +103,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.logout_cl:
                 LogoutDialog.LogoutDialogBuilder alertBuilder = new LogoutDialog.LogoutDialogBuilder(getActivity());
-                // The logout listener overrides nothing, so the dialog gets no callbacks from this
-                // fragment.
-                alertBuilder.listener = new LogoutDialog.LogoutDialogListener() {
-                };
+                alertBuilder.listener = new LogoutListener(this);
                 LogoutDialog logoutDialog = new LogoutDialog(alertBuilder);
                 logoutDialog.show();
                 Analytics.logEvent("log_out_show",null);
@@ -163,6 +160,17 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
         }catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The logout dialog's listener: it hands the dialog this fragment, whose presenter logs out.
+     */
+    public static final class LogoutListener implements LogoutDialog.LogoutDialogListener {
+        public final SettingFragment fragment;
+
+        public LogoutListener(SettingFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

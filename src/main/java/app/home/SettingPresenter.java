@@ -21,13 +21,13 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import base.BasePresenter;
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Server-side logout and re-login for this device, keyed by Android ID.
  */
 public final class SettingPresenter extends BasePresenter<SettingFragment> {
-    public final void logout(Activity activity) {
+    public final void onLogout(Activity activity) {
         Map<String, String> params = new HashMap();
         params.put("android", UtilsHelper.getAndroidid(activity));
         JSONObject jsonArg = new JSONObject(params);

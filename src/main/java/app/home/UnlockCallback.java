@@ -7,7 +7,7 @@ import com.ee.xs.database.DataCenter;
 import com.live.overseavideo.data.net.UnlockDataBean;
 import com.live.overseavideo.net.CallBack;
 
-import w4.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Handles the reply to an unlock request and, for unlock type "1", lowers the locally stored gold

@@ -1,18 +1,18 @@
 package app.home;
 
-import b5.PlayerStateCallback;
+import player.VideoStateCallback;
 
 /**
  * Player callback that deliberately reacts to no state.
  */
-public final class VideoPlayerListener extends PlayerStateCallback {
+public final class VideoPlayerListener extends VideoStateCallback {
     public VideoPlayerListener() {}
 
     @Override
     public void onPrepared() {}
 
     @Override
-    public void onPlayStart() {}
+    public void onPlayStarted() {}
 
     @Override
     public void onPlayEnd() {}

@@ -6,7 +6,7 @@ import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.net.TotalListBean;
 import com.live.overseavideo.ui.activity.PlayDetailActivity;
 
-import player.PlayerManager;
+import player.VideoPlayerManager;
 import utils.ToastUtils;
 
 public final class PlayDetailPageListener extends ViewPager2.OnPageChangeCallback {
@@ -34,7 +34,7 @@ public final class PlayDetailPageListener extends ViewPager2.OnPageChangeCallbac
             } else {
                 // Stop the current video before trying a locked episode, so audio does not
                 // continue behind the unlock flow.
-                PlayerManager.pause();
+                VideoPlayerManager.pause();
                 PlayDetailActivity.tryPlayEpisode(activity, detailBean.gold + "", detailBean.number);
             }
         }

@@ -24,8 +24,8 @@ import com.live.overseavideo.data.local.HistoryBean;
 import com.safedk.android.utils.Logger;
 import app.dialogs.AdEventsContract;
 import app.listeners.HistoryCallback;
-import options.ImageOptions;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Screen listing watch history with an edit mode for multi-select delete; beans is the list the
  * adapter shows, so selection changes must go through beans and then notify the adapter.
  */
-public class HistoryActivity extends ActivityHolder implements View.OnClickListener, HistoryPresenter.HistoryView, HistoryPresenter.HistoryHost, HistoryPresenter.PlayDetailHost {
+public class HistoryActivity extends ActivityHolder implements View.OnClickListener, HistoryPresenter.HistoryView, HistoryPresenter.HistoryHost, HistoryPresenter.PlayDetailLauncher {
 
     public final static int DEFAULT_VALUE = 0;
     public ImageView backIcon;
@@ -188,6 +188,8 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
     }
 
     public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
+        // outer activity, read by the item and star click listeners
+        public final HistoryActivity activity = HistoryActivity.this;
         public List<HistoryBean> items;
 
         public HistoryAdapter(List<HistoryBean> items) {
@@ -210,8 +212,8 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
 
             holder.itemLayout.setOnClickListener(new HistoryItemClickListener(this, item, position));
 
-            ImageOptions options = new ImageOptions()
-                    .transform(new ImageTransformation(ToastUtils.getTransformSize()), true);
+            RequestOptions options = new RequestOptions()
+                    .transform(new RoundedCorners(ToastUtils.getTransformSize()));
 
             Glide.with(HistoryActivity.this)
                     .load(item.img)

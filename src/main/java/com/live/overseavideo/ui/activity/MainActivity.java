@@ -162,7 +162,7 @@ public class MainActivity extends ActivityHolder implements MinistryPresenter.Mi
     public final void onResume() {
         super.onResume();
         // Starts the billing connection on every resume, so returning to the app reconnects.
-        BillingManager.instance.startConnection(this);
+        BillingManager.InstanceHolder.INSTANCE.startConnection(this);
     }
 
     public static void start(Activity activity, String notifyId, String notifyName) {

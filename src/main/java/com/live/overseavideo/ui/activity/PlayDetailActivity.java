@@ -180,9 +180,9 @@ public class PlayDetailActivity extends ActivityHolder<PlayDetailPresenter> impl
         int userGold = DataCenter.getInt("USER_GOLD", 0);
         Log.e("xxx adNum", "" + totalBean.data.get(0).adNum);
         UnlockDialog.UnlockDialogBuilder builder = new UnlockDialog.UnlockDialogBuilder(PlayDetailActivity.this);
-        builder.coins = coins;
+        builder.price = coins;
         builder.adAvailable = totalBean.data.get(0).adNum > 0;
-        builder.callback = new PlayDetailUnlockListener(PlayDetailActivity.this, position, userGold, coins);
+        builder.listener = new PlayDetailUnlockListener(PlayDetailActivity.this, position, userGold, coins);
         UnlockDialog unlockDialog = new UnlockDialog(builder);
         unlockDialog.show();
     }
@@ -272,6 +272,8 @@ public class PlayDetailActivity extends ActivityHolder<PlayDetailPresenter> impl
     }
 
     public final class PlayDetailAdapter extends RecyclerView.Adapter {
+        // lets the click listeners reach the hosting activity
+        public final PlayDetailActivity activity = PlayDetailActivity.this;
         public List<TotalListBean.TotalBean> items;
 
         public PlayDetailAdapter(List<TotalListBean.TotalBean> items) {

@@ -32,7 +32,7 @@ public final class PlayDetailUnlockListener implements UnlockDialog.UnlockDialog
     }
 
     @Override
-    public final void onUnlockCancelled() {
+    public final void onClose() {
         try {
             // currentIndex + 1 is the episode on the current page.
             TotalListBean.DetailBean detailBean = activity.findDetailByNumber(activity.currentIndex + 1);
@@ -49,7 +49,7 @@ public final class PlayDetailUnlockListener implements UnlockDialog.UnlockDialog
     }
 
     @Override
-    public final void onConfirmUnlock(Dialog dialog) {
+    public final void onUnlock(Dialog dialog) {
         if (null != dialog && dialog.isShowing()) {
             dialog.cancel();
         }

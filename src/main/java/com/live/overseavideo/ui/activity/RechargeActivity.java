@@ -98,6 +98,8 @@ public class RechargeActivity extends ActivityHolder<RechargePresenter> implemen
     }
 
     public final class RechargeAdapter extends RecyclerView.Adapter {
+        // outer activity, read by the amount click listener
+        public final RechargeActivity activity = RechargeActivity.this;
         public List<AmountBean> amounts;
 
         public RechargeAdapter(List<AmountBean> amounts) {

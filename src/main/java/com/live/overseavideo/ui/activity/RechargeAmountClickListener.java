@@ -23,7 +23,7 @@ public final class RechargeAmountClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BillingManager.INSTANCE.launchPurchaseFlow(amount.productId, adapter.activity);
+        BillingManager.InstanceHolder.INSTANCE.launchPurchaseFlow(amount.productId, adapter.activity);
         // Slots count from 1 in the event name: index 0 logs store_coin_click_1.
         Analytics.logEvent("store_coin_click_" + (index + 1), null);
     }

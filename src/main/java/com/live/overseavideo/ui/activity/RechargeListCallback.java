@@ -37,10 +37,10 @@ public final class RechargeListCallback implements CallBack {
         if(bean.retCode == 200&&bean.data!=null&&bean.data.size()>0){
             RechargeDialog.Builder builder = new RechargeDialog.Builder(activity);
             builder.rechargeList = bean.data;
-            builder.productType = productType;
-            builder.type = type;
+            builder.source = productType;
+            builder.index = type;
             // The result goes back to this activity with the same productType and type.
-            builder.rechargeResultListener = new PlayDetailCallback(activity, productType, type);
+            builder.listener = new PlayDetailCallback(activity, productType, type);
             new RechargeDialog(builder).show();
             return;
         }

@@ -1,6 +1,6 @@
 package com.live.overseavideo.ui.activity;
 
-import dialogs.SingleRechargeDialog;
+import app.dialogs.NewUserDialog;
 import com.live.overseavideo.data.local.AmountBean;
 import com.live.overseavideo.data.net.RechargeDataBean;
 import com.live.overseavideo.net.CallBack;
@@ -52,14 +52,14 @@ public final class RechargeResponseCallback implements CallBack {
         }else{
             // Only the first item is offered; any others are ignored.
             RechargeDataBean.RechargeBean rechargeBean = bean.data.get(0);
-            SingleRechargeDialog.Builder builder = new SingleRechargeDialog.Builder(activity);
-            builder.coins = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.gold, "");
-            builder.extraCoins = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.give_gold, "");
+            NewUserDialog.Builder builder = new NewUserDialog.Builder(activity);
+            builder.amount = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.gold, "");
+            builder.bonus = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.give_gold, "");
             // Total is base plus bonus coins: 100 and 20 give "120".
-            builder.total = (rechargeBean.gold+rechargeBean.give_gold)+"";
+            builder.info = (rechargeBean.gold+rechargeBean.give_gold)+"";
             builder.price = rechargeBean.price;
             builder.productId = rechargeBean.goods_id;
-            SingleRechargeDialog rechargeDialog = new SingleRechargeDialog(builder);
+            NewUserDialog rechargeDialog = new NewUserDialog(builder);
             rechargeDialog.show();
         }
     }

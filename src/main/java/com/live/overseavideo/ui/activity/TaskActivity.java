@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import base.ActivityHolder;
 import base.BasePresenter;
-import common.Analytics;
+import analytics.Analytics;
 import common.StringBuilderUtils;
 import app.dialogs.TaskRewardDialog;
 import utils.ToastUtils;
@@ -40,7 +40,7 @@ import utils.ToastUtils;
  * 签到/广告任务
  *
  */
-public class TaskActivity extends ActivityHolder implements View.OnClickListener, TaskPresenter.SignInTarget, TaskPresenter.ActionTarget, TaskPresenter.AdTarget {
+public class TaskActivity extends ActivityHolder implements View.OnClickListener, TaskDataLoader.SignInTarget, TaskDataLoader.ActionTarget, TaskDataLoader.AdTarget {
 
     /**
      * The seven dayN and nameN fields map one to one to the sign-in days 1 to 7 in the layout.
@@ -84,8 +84,8 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
     @Override
     public final void initData() {
         if (null != presenter) {
-            ((TaskPresenter) presenter).loadSignInList();
-            ((TaskPresenter) presenter).loadAdList();
+            ((TaskDataLoader) presenter).loadSignInList();
+            ((TaskDataLoader) presenter).loadAdList();
         }
         Analytics.logEvent("reward_page_show", null);
     }
@@ -135,7 +135,7 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
 
     @Override
     public final BasePresenter createPresenter() {
-        return new TaskPresenter(this, this, this);
+        return new TaskDataLoader(this, this, this);
     }
 
     /**
@@ -160,10 +160,10 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
          // claimed.
          if (null != presenter) {
                 if (type == 1) {
-                    ((TaskPresenter) presenter).loadSignInList();
+                    ((TaskDataLoader) presenter).loadSignInList();
                     Analytics.logEvent("check_success_show", null);
                 } else {
-                    ((TaskPresenter) presenter).loadAdList();
+                    ((TaskDataLoader) presenter).loadAdList();
                     Analytics.logEvent("watch_success_show", null);
                 }
             }
@@ -183,7 +183,7 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
                 // Sign-in is sent only after signDay and signGold are both non-empty. Otherwise
                 // the "not enough" toast is shown instead.
                 if (!TextUtils.isEmpty(signDay) && !TextUtils.isEmpty(signGold) && null != presenter) {
-                    TaskPresenter taskPresenter = (TaskPresenter) presenter;
+                    TaskDataLoader taskPresenter = (TaskDataLoader) presenter;
                     // The current values are copied so the request and its callback use the same
                     // day and gold, even if the fields change later.
                     String day = signDay;
@@ -199,7 +199,7 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
                     ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoserver.example/user/setUserSignIn",
                             "Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                             .Body(body);
-                    ApiClient.getInstance().doPost(builder, new SignInResponseCallback(taskPresenter, gold), BaseRequestBean.class);
+                    ApiClient.getInstance().doPost(builder, new TaskActionCallback(taskPresenter, gold), BaseRequestBean.class);
                 } else {
                     ToastUtils.showToast(this, getString(R.string.str_task_sign_not_enough));
                 }
@@ -212,6 +212,8 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
      * the dark confirm background and any other status uses the normal one.
      */
     public final class DailyAdAdapter extends RecyclerView.Adapter {
+        // outer activity, read by the ad click listener
+        public final TaskActivity activity = TaskActivity.this;
 
         public List<DailyAdBean> dailyAds;
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import base.ActivityHolder;
 import base.BasePresenter;
-import common.Analytics;
+import analytics.Analytics;
 import common.StringBuilderUtils;
 import app.listeners.FacebookLoginCallback;
 import app.listeners.ThirdLoginHandler;

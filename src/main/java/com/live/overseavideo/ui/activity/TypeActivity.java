@@ -13,6 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.local.RichTextBean;
 import com.live.overseavideo.data.local.TypeBean;
@@ -22,7 +25,7 @@ import java.util.List;
 
 import base.ActivityHolder;
 import base.BasePresenter;
-import common.Analytics;
+import analytics.Analytics;
 import utils.ToastUtils;
 
 /**
@@ -103,6 +106,8 @@ public class TypeActivity extends ActivityHolder implements View.OnClickListener
     }
 
     public final class RichTextAdapter extends RecyclerView.Adapter {
+        // outer activity, read by the item click listener
+        public final TypeActivity holder = TypeActivity.this;
 
         public List<RichTextBean> items;
 
@@ -124,8 +129,8 @@ public class TypeActivity extends ActivityHolder implements View.OnClickListener
             viewHolder.nameTv.setText(bean.name);
             // Applies rounded corners with the shared radius before loading the image into the
             // row.
-            d1.e_2 options = new d1.e_2().n(new u0.q_2(ToastUtils.getCornerRadius()), true);
-            com.bumptech.glide.b_2.e(TypeActivity.this).j(bean.img).a(options).s(viewHolder.imgIv);
+            RequestOptions options = new RequestOptions().transform(new RoundedCorners(ToastUtils.getCornerRadius()));
+            Glide.with(TypeActivity.this).load(bean.img).apply(options).into(viewHolder.imgIv);
             viewHolder.itemLl.setOnClickListener(new MinistryClickListener(this, bean));
         }
 

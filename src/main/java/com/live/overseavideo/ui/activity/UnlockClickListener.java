@@ -23,10 +23,10 @@ public final class UnlockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlayDetailActivity activity = host.activity;
-        EpisodeSelectDialog.Builder builder = new EpisodeSelectDialog.Builder(activity);
-        builder.totalBean = activity.totalBean;
-        builder.currentNumber = bean.number;
-        builder.episodeListener = (number,isUnlocked,id)->{
+        EpisodeSelectDialog.EpisodeSelectDialogBuilder builder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(activity);
+        builder.totalList = activity.totalBean;
+        builder.selectedNumber = bean.number;
+        builder.listener = (number,isUnlocked,id)->{
             if(isUnlocked){
                 // Episode numbers are 1-based, page indices 0-based: episode 3 is page 2.
                 host.activity.viewPager.setCurrentItem(number-1,false);

@@ -1,0 +1,31 @@
+package app.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.live.overseavideo.data.local.TypeBean;
+import com.live.overseavideo.ui.activity.TypeActivity;
+
+/**
+ * Opens the category screen for a row of the home list when the "more" text is tapped.
+ */
+public final class MoreClickListener implements View.OnClickListener {
+    public final HomeFragment.TypeAdapter holder;
+    public final TypeBean type;
+
+    public MoreClickListener(HomeFragment.TypeAdapter adapter, TypeBean type) {
+        this.holder = adapter;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FragmentActivity activity = holder.homeFragment.getActivity();
+        Intent intent = new Intent(activity, TypeActivity.class);
+        // TypeActivity reads the category under "data".
+        intent.putExtra("data", type);
+        activity.startActivity(intent);
+    }
+}
