@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             // The "more" text and icon are bound for every row, even when it has no entries.
             holder.moreView.setOnClickListener(new MoreClickListener(this, typeBean));
-            holder.moreIcon.setOnClickListener(new MoreIconClickListener(this, typeBean));
+            holder.moreIcon.setOnClickListener(new MoreClickListener(this, typeBean));
         }
 
         @NonNull

@@ -9,7 +9,7 @@ import com.live.overseavideo.data.local.TypeBean;
 import com.live.overseavideo.ui.activity.TypeActivity;
 
 /**
- * Opens the category screen for a row of the home list when the "more" text is tapped.
+ * Opens the category screen for a row of the home list when its "more" text or icon is tapped.
  */
 public final class MoreClickListener implements View.OnClickListener {
     public final HomeFragment.TypeAdapter holder;
