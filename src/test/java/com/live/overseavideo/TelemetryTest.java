@@ -1,0 +1,115 @@
+package com.live.overseavideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Pair;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.ee.sdk.XStoneApplication;
+import com.ee.xs.database.DataCenter;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TelemetryTest extends AppHost {
+    /**
+     * XStoneApplication starts once per JVM, on the first test's application: start it again on
+     * this one as a new process would, with no attribution yet and the tracker's retries from zero.
+     */
+    private static void newProcess() {
+        AdjustTracker tracker = AdjustTracker.InstanceHolder.INSTANCE;
+        tracker.handler.removeCallbacks(tracker.retryTask);
+        tracker.retryCount = 0;
+        Adjust.setAttribution(null);
+        XStoneApplication.mXsBusiApp = null;
+        XStoneApplication.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static List<String> analyticsSince(int mark) {
+        List<String> names = new ArrayList<>();
+        List<Pair<String, Bundle>> all = FirebaseAnalytics.getInstance(null).events;
+        for (int i = mark; i < all.size(); i++) {
+            names.add(all.get(i).first);
+        }
+        return names;
+    }
+
+    private long count(String event) {
+        return backend.events().stream().filter(e -> e.startsWith("[action=" + event)).count();
+    }
+
+    private static AdjustAttribution attribution(String network, String adid, String campaign) {
+        AdjustAttribution a = new AdjustAttribution();
+        a.network = network;
+        a.adid = adid;
+        a.campaign = campaign;
+        return a;
+    }
+
+    @Test
+    public void appOpensGoToAnalyticsAndTheSdkEventsServerFirstOpenOnce() {
+        newProcess();
+        int mark = FirebaseAnalytics.getInstance(null).events.size();
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity first = AppHost.start(launch);
+        AppHost.until(() -> AppHost.nextStarted(first) != null);
+        AppHost.until(() -> count("LOGIN_CREATE") == 1);
+        SplashActivity second = AppHost.start(launch);
+        AppHost.until(() -> AppHost.nextStarted(second) != null);
+        AppHost.until(() -> count("splash_open_1") == 2);
+        AppHost.settle();
+
+        assertEquals(List.of("inshort_first_open", "inshort_app_open", "inshort_app_open"), analyticsSince(mark));
+        assertEquals(1, count("LOGIN_CREATE"));
+    }
+
+    @Test
+    public void adjustAttributionIsStoredAndReportedOnce() {
+        Adjust.setAttribution(attribution(null, null, null));
+        Adjust.setAttribution(attribution("Facebook Installs", "adid-1", "spring"));
+        AppHost.until(() -> count("adjust_attr_end") == 1);
+        Adjust.setAttribution(attribution("Google Ads", "adid-2", "summer"));
+        AppHost.settle();
+
+        assertEquals("Facebook Installs", DataCenter.getString("ADJUST_NETWORK", ""));
+        assertEquals("adid-1", DataCenter.getString("ADJUST_ID", ""));
+        assertEquals("spring", DataCenter.getString("ADJUST_CAMPAIGN_NAME", ""));
+        assertEquals(1, count("adjust_attr_end"));
+        String event = backend.events().stream().filter(e -> e.startsWith("[action=adjust_attr_end")).findFirst().get();
+        assertTrue(event, event.matches("\\[action=adjust_attr_end,channel_attr=Facebook Installs,attr_time=\\d+,adId=adid-1]"));
+    }
+
+    @Test
+    public void trackerAsksAdjustEveryFiveSecondsTenTimesAtMost() {
+        // Adjust calls back before it knows the network, and learns it only after ten polls.
+        AdjustAttribution late = attribution(null, null, null);
+        newProcess();
+        Adjust.setAttribution(late);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        late.network = "Unity Ads";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("", DataCenter.getString("ADJUST_NETWORK", ""));
+
+        // The same, learnt before the first poll at 5 s.
+        late = attribution(null, null, null);
+        newProcess();
+        Adjust.setAttribution(late);
+        late.network = "Unity Ads";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertEquals("", DataCenter.getString("ADJUST_NETWORK", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Unity Ads", DataCenter.getString("ADJUST_NETWORK", ""));
+        AppHost.until(() -> count("adjust_attr_end") == 1);
+    }
+}
