@@ -1,5 +1,5 @@
 // Stand-in for Play Billing (not served): one product's details, made from the JSON the billing
-// service gives. The stand-in serves no catalogue, so the app never receives one.
+// service gives. The stand-in serves no catalogue: only a billing service that a test binds gives one.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

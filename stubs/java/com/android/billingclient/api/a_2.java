@@ -5,6 +5,7 @@
 package com.android.billingclient.api;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,9 +53,30 @@ public final class a_2 {
         return a == 2 && g != null;
     }
 
-    /** Product details query: the stand-in serves no catalogue, so it answers an error and an empty list. */
+    /**
+     * Product details query: the stand-in serves no catalogue, so only a bound service (a test's)
+     * can give details; without any it answers an error and an empty list.
+     */
     public void b(c_2 params, ProductDetailsListener listener) {
-        listener.onProductDetailsResponse(a() ? e_2.b : e_2.h, new ArrayList<>());
+        ArrayList<ProductDetails> details = new ArrayList<>();
+        if (a()) {
+            try {
+                ArrayList<String> ids = new ArrayList<>();
+                for (c_2.b_2 product : params.products) {
+                    ids.add(product.productId);
+                }
+                Bundle skus = new Bundle();
+                skus.putStringArrayList("ITEM_ID_LIST", ids);
+                Bundle reply = g.zzl(17, e.getPackageName(), params.products.get(0).productType, skus, new Bundle());
+                ArrayList<String> list = reply.getStringArrayList("DETAILS_LIST");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    details.add(new ProductDetails(list.get(i)));
+                }
+            } catch (Exception ex) {
+                zzb.zzk("BillingClient", "Error querying product details!", ex);
+            }
+        }
+        listener.onProductDetailsResponse(!details.isEmpty() ? e_2.g : a() ? e_2.b : e_2.h, details);
     }
 
     /** The handler that runs timeouts. */

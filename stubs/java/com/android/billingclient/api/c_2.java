@@ -5,7 +5,7 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class c_2 {
-    private final List<b_2> products;
+    final List<b_2> products;
 
     public c_2(a_2 builder) {
         this.products = builder.products;
@@ -23,8 +23,8 @@ public final class c_2 {
 
     /** One product of the query. */
     public static final class b_2 {
-        private final String productId;
-        private final String productType;
+        final String productId;
+        final String productType;
 
         b_2(a_2 builder) {
             this.productId = builder.a;

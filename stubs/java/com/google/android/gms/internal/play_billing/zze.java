@@ -20,4 +20,10 @@ public interface zze extends IInterface {
     /** A buy intent for one product. */
     Bundle zzg(int apiVersion, String packageName, String sku, String type, String developerPayload,
             Bundle extraParams) throws RemoteException;
+
+    /** Details of the products of a type (ITEM_ID_LIST), as JSON under DETAILS_LIST; none unless a test's service gives them. */
+    default Bundle zzl(int apiVersion, String packageName, String type, Bundle skusBundle, Bundle extraParams)
+            throws RemoteException {
+        return new Bundle();
+    }
 }
