@@ -4,22 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustEvent;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.e_2;
 import com.ee.sdk.XStoneApplication;
 import com.ee.xs.database.DataCenter;
+import com.google.android.gms.internal.play_billing.zze;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.live.overseavideo.ui.activity.RechargeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class TelemetryTest extends AppHost {
@@ -111,5 +121,50 @@ public class TelemetryTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Unity Ads", DataCenter.getString("ADJUST_NETWORK", ""));
         AppHost.until(() -> count("adjust_attr_end") == 1);
+    }
+
+    /** A Play Store that knows one product and consumes what it is asked to. */
+    private static final class PlayStore extends Binder implements zze {
+        PlayStore() {
+            attachInterface(this, "com.android.vending.billing.IInAppBillingService");
+            Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+            ResolveInfo service = new ResolveInfo();
+            service.serviceInfo = new ServiceInfo();
+            service.serviceInfo.packageName = "com.android.vending";
+            service.serviceInfo.name = "InAppBillingService";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, service);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName("com.android.vending", "InAppBillingService"), this);
+        }
+        @Override public android.os.IBinder asBinder() { return this; }
+        @Override public int zza(int version, String pkg, String token) { return 0; }
+        @Override public Bundle zze(int version, String pkg, String token, Bundle extra) { return new Bundle(); }
+        @Override public Bundle zzf(int version, String pkg, String type, String next, Bundle extra) { return new Bundle(); }
+        @Override public Bundle zzg(int version, String pkg, String sku, String type, String payload, Bundle extra) { return new Bundle(); }
+        @Override public Bundle zzl(int version, String pkg, String type, Bundle skus, Bundle extra) {
+            Bundle reply = new Bundle();
+            reply.putStringArrayList("DETAILS_LIST", new ArrayList<>(List.of("{\"productId\":\"coins_500\",\"type\":\"inapp\","
+                    + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"EUR\"}}")));
+            return reply;
+        }
+    }
+
+    @Test
+    public void aPurchaseReportsItsPriceToAdjustUnderTheServersEventToken() throws Exception {
+        new PlayStore();
+        BillingManager.InstanceHolder.INSTANCE.billingClient = null;
+        SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        AppHost.until(() -> AppHost.nextStarted(splash) != null);
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
+        AppHost.until(() -> BillingManager.InstanceHolder.INSTANCE.billingClient.a());
+        int tracked = Adjust.trackedEvents.size();
+
+        Purchase purchase = new Purchase("{\"productId\":\"coins_500\",\"purchaseToken\":\"t-500\"}", "signature");
+        BillingManager.InstanceHolder.INSTANCE.purchaseUpdateListener.onPurchasesUpdated(e_2.g, Collections.singletonList(purchase));
+        AppHost.until(() -> Adjust.trackedEvents.size() > tracked);
+        AdjustEvent event = Adjust.trackedEvents.get(tracked);
+        assertEquals("c500ev", event.eventToken);
+        assertEquals(4.99, event.revenue, 1e-9);
+        assertEquals("EUR", event.currency);
     }
 }
