@@ -17,11 +17,12 @@ public final class ToastUtils {
     }
 
     /**
-     * True when this click comes within FAST_CLICK_INTERVAL of the last one.
+     * True when this click comes within FAST_CLICK_INTERVAL after the last one.
      */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < FAST_CLICK_INTERVAL;
+        long elapsed = now - lastClickTime;
+        boolean fast = elapsed >= 0 && elapsed < FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }

@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import utils.ToastUtils;
 
 public class HistoryActivityTest extends AppHost {
     /** Logs in as a guest through the splash, then has "Love After the Storm" watched to 3 and "The Dragon's Apprentice" to 2. */
@@ -75,8 +74,7 @@ public class HistoryActivityTest extends AppHost {
         assertEquals(3, play[0].getIntExtra("currentPos", 0));
         assertEquals(2, play[0].getIntExtra("pid", 0));
 
-        // A click counts as a repeat within 500 ms of the last one; the clock restarts with each test.
-        ToastUtils.isFastClick();
+        // A click within 500 ms of the last one counts as a repeat.
         AppHost.settle();
         history.recyclerView.getChildAt(1).findViewById(R.id.status_iv).performClick();
         assertEquals(Arrays.asList(R.mipmap.star_unselect, R.mipmap.star_selected), icons(history));
