@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-
 public class HistoryActivityTest extends AppHost {
     /** Logs in as a guest through the splash, then has "Love After the Storm" watched to 3 and "The Dragon's Apprentice" to 2. */
     private HistoryActivity openHistoryWithTwoWatches() throws IOException {
