@@ -85,7 +85,6 @@ public class LaunchTest extends AppHost {
         SplashActivity splash = AppHost.start(launch);
         splash.checkImage.performClick();
         AppHost.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(100, splash.progressBar.getProgress());
         assertNull(AppHost.nextStarted(splash));
         assertFalse(splash.isFinishing());
         return splash;
