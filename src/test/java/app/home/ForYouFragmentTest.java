@@ -195,9 +195,8 @@ public class ForYouFragmentTest extends AppHost {
     /** Logs in through the splash, starts the main screen and opens the For You tab. */
     private void openFeed() {
         SplashActivity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = nextStarted(splash)) != null);
-        main = start(next[0]);
+        Intent next = awaitStarted(splash);
+        main = start(next);
         until(() -> main.selectedItem != null);
         main.bottomNavigation.setSelectedItemId(R.id.forYou);
         feed = (ForYouFragment) main.fragments.get(1);
@@ -228,11 +227,10 @@ public class ForYouFragmentTest extends AppHost {
     }
 
     private void assertPlayerOpensAt(int number) {
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = nextStarted(main)) != null);
-        assertEquals(PlayDetailActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(number, started[0].getIntExtra("currentPos", -1));
-        assertEquals(1, started[0].getIntExtra("pid", -1));
+        Intent started = awaitStarted(main);
+        assertEquals(PlayDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(number, started.getIntExtra("currentPos", -1));
+        assertEquals(1, started.getIntExtra("pid", -1));
     }
 
     private static View cell(EpisodeSelectDialog picker, String text) {

@@ -32,18 +32,16 @@ public class HomeFragmentTest extends AppHost {
     /** Logs in through the splash and opens the main screen it hands on to, with Home's categories shown. */
     private void openHome() {
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(splash)) != null);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Intent next = AppHost.awaitStarted(splash);
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         home = (HomeFragment) main.get().fragments.get(0);
         AppHost.until(() -> home.typeRecycler.getChildCount() > 0);
     }
 
     private Intent opened(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(main.get())) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = AppHost.awaitStarted(main.get());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The banner's page showing the image at this position, once it is on screen. */

@@ -23,12 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class MyListFragmentTest extends AppHost {
-    private static Intent next(android.app.Activity from) {
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(from)) != null);
-        return next[0];
-    }
-
     /** Sends a watch (type 1) or collect (type 2) of a series to the backend, as the player does. */
     private void send(int series, String type, int episode) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/user/userLikesOrFavorites").openConnection();
@@ -42,7 +36,7 @@ public class MyListFragmentTest extends AppHost {
 
     @Test
     public void collectedSeriesFillTheGridAndOpenAtTheirEpisode() throws IOException {
-        MainActivity main = AppHost.start(next(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))));
+        MainActivity main = AppHost.start(AppHost.awaitStarted(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))));
         MyListFragment myList = (MyListFragment) main.fragments.get(2);
         main.bottomNavigation.setSelectedItemId(R.id.myList);
         AppHost.until(() -> myList.emptyImage != null && myList.emptyImage.getVisibility() == View.VISIBLE);
@@ -58,13 +52,13 @@ public class MyListFragmentTest extends AppHost {
         assertEquals(Arrays.asList("Return of the Heiress", "EP 4/80"), AppHost.texts(myList.recyclerView));
 
         myList.recyclerView.getChildAt(0).findViewById(R.id.img_iv).performClick();
-        Intent play = next(main);
+        Intent play = AppHost.awaitStarted(main);
         assertEquals(PlayDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(4, play.getIntExtra("currentPos", 0));
         assertEquals(5, play.getIntExtra("pid", 0));
         assertEquals("Return of the Heiress", play.getStringExtra("name"));
 
         myList.rootView.findViewById(R.id.history_iv).performClick();
-        assertEquals(HistoryActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(HistoryActivity.class.getName(), AppHost.awaitStarted(main).getComponent().getClassName());
     }
 }

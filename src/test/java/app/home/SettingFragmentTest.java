@@ -42,9 +42,8 @@ public class SettingFragmentTest extends AppHost {
     @Test
     public void showsTheStoredSessionAndOpensEachEntry() {
         SplashActivity splash = AppHost.start(new Intent(app, SplashActivity.class));
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(splash)) != null);
-        MainActivity main = AppHost.start(next[0]);
+        Intent next = AppHost.awaitStarted(splash);
+        MainActivity main = AppHost.start(next);
         SettingFragment settings = openSettings(main);
 
         assertEquals("60", settings.coinView.getText().toString());

@@ -96,6 +96,13 @@ public abstract class AppHost {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Waits until the app asks, from this activity, for another one to start; returns its intent. */
+    public static Intent awaitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
     /** Starts an activity for the intent, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {

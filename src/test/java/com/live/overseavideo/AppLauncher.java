@@ -21,9 +21,8 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.giveAndroidId();
         Activity splash = AppHost.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(splash)) != null);
-        Activity front = AppHost.start(next[0]);
+        Intent next = AppHost.awaitStarted(splash);
+        Activity front = AppHost.start(next);
         AppHost.settle();
         System.out.println("In front: " + front.getClass().getName());
         System.out.println("It shows: " + AppHost.texts(front.getWindow().getDecorView()));

@@ -25,12 +25,11 @@ public class LaunchTest extends AppHost {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("id", "3").putExtra("name", "Midnight Café");
         SplashActivity splash = AppHost.start(launch);
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(splash)) != null);
+        Intent next = AppHost.awaitStarted(splash);
 
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("3", next[0].getStringExtra("id"));
-        assertEquals("Midnight Café", next[0].getStringExtra("name"));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("id"));
+        assertEquals("Midnight Café", next.getStringExtra("name"));
         assertEquals(100, splash.progressBar.getProgress());
         assertTrue(splash.isFinishing());
         assertFalse(DataCenter.getString("USER_TOKEN", "").isEmpty());

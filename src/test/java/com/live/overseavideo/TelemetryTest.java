@@ -73,10 +73,10 @@ public class TelemetryTest extends AppHost {
         int mark = FirebaseAnalytics.getInstance(null).events.size();
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity first = AppHost.start(launch);
-        AppHost.until(() -> AppHost.nextStarted(first) != null);
+        AppHost.awaitStarted(first);
         AppHost.until(() -> count("LOGIN_CREATE") == 1);
         SplashActivity second = AppHost.start(launch);
-        AppHost.until(() -> AppHost.nextStarted(second) != null);
+        AppHost.awaitStarted(second);
         AppHost.until(() -> count("splash_open_1") == 2);
         AppHost.settle();
 
@@ -154,7 +154,7 @@ public class TelemetryTest extends AppHost {
         new PlayStore();
         BillingManager.InstanceHolder.INSTANCE.billingClient = null;
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        AppHost.until(() -> AppHost.nextStarted(splash) != null);
+        AppHost.awaitStarted(splash);
         AppHost.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class));
         AppHost.until(() -> BillingManager.InstanceHolder.INSTANCE.billingClient.a());
         int tracked = Adjust.trackedEvents.size();

@@ -27,7 +27,7 @@ public class RewardAdTest extends AppHost {
     @Test
     public void dailyAdPlaysThroughTheSdkModulesPaysTheRewardAndReportsItsRevenue() {
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        AppHost.until(() -> AppHost.nextStarted(splash) != null);
+        AppHost.awaitStarted(splash);
         int gold = DataCenter.getInt("USER_GOLD", 0);
         List<Pair<String, Bundle>> analytics = FirebaseAnalytics.getInstance(null).events;
         int mark = analytics.size();

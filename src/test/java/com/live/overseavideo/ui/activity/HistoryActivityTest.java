@@ -67,11 +67,10 @@ public class HistoryActivityTest extends AppHost {
                 AppHost.texts(history.getWindow().getDecorView()));
 
         history.recyclerView.getChildAt(1).performClick();
-        Intent[] play = new Intent[1];
-        AppHost.until(() -> (play[0] = AppHost.nextStarted(history)) != null);
-        assertEquals(PlayDetailActivity.class.getName(), play[0].getComponent().getClassName());
-        assertEquals(3, play[0].getIntExtra("currentPos", 0));
-        assertEquals(2, play[0].getIntExtra("pid", 0));
+        Intent play = AppHost.awaitStarted(history);
+        assertEquals(PlayDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(3, play.getIntExtra("currentPos", 0));
+        assertEquals(2, play.getIntExtra("pid", 0));
 
         // A click within 500 ms of the last one counts as a repeat.
         AppHost.settle();

@@ -33,9 +33,8 @@ public class MainScreenTest extends AppHost {
     public void aLaunchWithASeriesOpensThatSeriesAtItsFirstEpisode() {
         Intent launch = new Intent(app, SplashActivity.class).putExtra("id", "3").putExtra("name", "Midnight_Café");
         SplashActivity splash = AppHost.start(launch);
+        MainActivity main = AppHost.start(AppHost.awaitStarted(splash));
         Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(splash)) != null);
-        MainActivity main = AppHost.start(next[0]);
         AppHost.until(() -> (next[0] = AppHost.nextStarted(main)) != null
                 && PlayDetailActivity.class.getName().equals(next[0].getComponent().getClassName()));
 

@@ -159,9 +159,8 @@ public class PlayDetailActivityTest extends AppHost {
     private static ActivityController<PlayDetailActivity> openSeries(String seriesId) {
         MainActivity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("id", seriesId).putExtra("name", "Some_name"));
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(main)) != null);
-        ActivityController<PlayDetailActivity> screen = Robolectric.buildActivity(PlayDetailActivity.class, next[0]).setup();
+        Intent next = AppHost.awaitStarted(main);
+        ActivityController<PlayDetailActivity> screen = Robolectric.buildActivity(PlayDetailActivity.class, next).setup();
         AppHost.settle();
         return screen;
     }

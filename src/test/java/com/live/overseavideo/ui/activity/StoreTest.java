@@ -43,7 +43,7 @@ public class StoreTest extends AppHost {
         BillingManager.InstanceHolder.INSTANCE.billingClient = null;
         playStore.install();
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        AppHost.until(() -> AppHost.nextStarted(splash) != null);
+        AppHost.awaitStarted(splash);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class TaskTest extends AppHost {
         // The reward ad singleton outlives each test's application: start from a fresh one.
         RewardAd.InstanceHolder.INSTANCE = new RewardAd();
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        AppHost.until(() -> AppHost.nextStarted(splash) != null);
+        AppHost.awaitStarted(splash);
     }
 
     @Test

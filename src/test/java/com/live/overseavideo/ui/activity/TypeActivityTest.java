@@ -16,27 +16,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 public class TypeActivityTest extends AppHost {
-    private static Intent next(android.app.Activity from) {
-        Intent[] next = new Intent[1];
-        AppHost.until(() -> (next[0] = AppHost.nextStarted(from)) != null);
-        return next[0];
-    }
-
     @Test
     public void theCategoryGridOpensTheTappedSeriesAtEpisodeOne() {
-        MainActivity main = AppHost.start(next(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))));
+        MainActivity main = AppHost.start(AppHost.awaitStarted(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class))));
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         AppHost.until(() -> home.typeRecycler.getChildCount() > 0);
         home.typeRecycler.getChildAt(0).findViewById(R.id.more_tv).performClick();
 
-        TypeActivity category = AppHost.start(next(main));
+        TypeActivity category = AppHost.start(AppHost.awaitStarted(main));
         AppHost.until(() -> category.recentRv.getChildCount() == 4);
         assertEquals("Romance", category.titleTv.getText().toString());
         assertEquals(Arrays.asList("The Billionaire's Contract Bride", "Love After the Storm", "Midnight Café", "Second Chance Summer"),
                 AppHost.texts(category.recentRv));
 
         category.recentRv.getChildAt(3).performClick();
-        Intent play = next(category);
+        Intent play = AppHost.awaitStarted(category);
         assertEquals(PlayDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("currentPos", 0));
         assertEquals(4, play.getIntExtra("pid", 0));
