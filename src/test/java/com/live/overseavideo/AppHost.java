@@ -3,7 +3,11 @@ package com.live.overseavideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -94,6 +98,20 @@ public abstract class AppHost {
     /** The activity that the app last asked the system to start from this one, if any. */
     public static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Makes the Play Store's billing service resolvable; binds answer with the service when one is given. */
+    public static void installPlayStore(IBinder service) {
+        ResolveInfo playStore = new ResolveInfo();
+        playStore.serviceInfo = new ServiceInfo();
+        playStore.serviceInfo.packageName = "com.android.vending";
+        playStore.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), playStore);
+        if (service != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(playStore.serviceInfo.packageName, playStore.serviceInfo.name), service);
+        }
     }
 
     /** Waits until the app asks, from this activity, for another one to start; returns its intent. */

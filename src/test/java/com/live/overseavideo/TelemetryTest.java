@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
@@ -127,14 +124,7 @@ public class TelemetryTest extends AppHost {
     private static final class PlayStore extends Binder implements zze {
         PlayStore() {
             attachInterface(this, "com.android.vending.billing.IInAppBillingService");
-            Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-            ResolveInfo service = new ResolveInfo();
-            service.serviceInfo = new ServiceInfo();
-            service.serviceInfo.packageName = "com.android.vending";
-            service.serviceInfo.name = "InAppBillingService";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, service);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName("com.android.vending", "InAppBillingService"), this);
+            AppHost.installPlayStore(this);
         }
         @Override public android.os.IBinder asBinder() { return this; }
         @Override public int zza(int version, String pkg, String token) { return 0; }

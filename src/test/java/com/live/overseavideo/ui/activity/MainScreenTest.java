@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,12 +60,7 @@ public class MainScreenTest extends AppHost {
 
     @Test
     public void billingConnectsAgainOnEveryResume() {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo playStore = new ResolveInfo();
-        playStore.serviceInfo = new ServiceInfo();
-        playStore.serviceInfo.packageName = "com.android.vending";
-        playStore.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, playStore);
+        AppHost.installPlayStore(null);
         // A client that an earlier test of this JVM left behind belongs to that test's application.
         BillingManager.InstanceHolder.INSTANCE.billingClient = null;
 

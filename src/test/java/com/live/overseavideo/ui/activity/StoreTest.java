@@ -3,13 +3,9 @@ package com.live.overseavideo.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -41,7 +37,7 @@ public class StoreTest extends AppHost {
     public void logInWithAPlayStore() {
         // The billing singleton outlives each test's application: let it bind to this one's Play Store.
         BillingManager.InstanceHolder.INSTANCE.billingClient = null;
-        playStore.install();
+        AppHost.installPlayStore(playStore.binder);
         SplashActivity splash = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         AppHost.awaitStarted(splash);
     }
@@ -117,17 +113,6 @@ public class StoreTest extends AppHost {
 
         PlayStore() {
             binder.attachInterface(this, "com.android.vending.billing.IInAppBillingService");
-        }
-
-        void install() {
-            ResolveInfo service = new ResolveInfo();
-            service.serviceInfo = new ServiceInfo();
-            service.serviceInfo.packageName = "com.android.vending";
-            service.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), service);
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name), binder);
         }
 
         @Override public IBinder asBinder() { return binder; }
