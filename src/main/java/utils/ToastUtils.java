@@ -33,12 +33,4 @@ public final class ToastUtils {
     public static int getCornerRadius() {
         return (int) (8 * Resources.getSystem().getDisplayMetrics().density);
     }
-
-    public static int cornerRadius() {
-        return getCornerRadius();
-    }
-
-    public static int getTransformSize() {
-        return getCornerRadius();
-    }
 }

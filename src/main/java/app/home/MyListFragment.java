@@ -61,9 +61,9 @@ public class MyListFragment extends BaseFragment implements View.OnClickListener
             holder.nameText.setText(item.name);
             // Progress text formats the current episode number against the total count.
             holder.progressText.setText(MyListFragment.this.getString(R.string.str_home_recent_progress, String.valueOf(item.number), String.valueOf(item.total)));
-            // Covers load with rounded corners, using the radius from ToastUtils.cornerRadius().
+            // Covers load with rounded corners, using the radius from ToastUtils.getCornerRadius().
             RequestOptions options = new RequestOptions()
-                    .transform(new RoundedCorners(ToastUtils.cornerRadius()));
+                    .transform(new RoundedCorners(ToastUtils.getCornerRadius()));
             com.bumptech.glide.Glide.with(MyListFragment.this.getActivity()).load(item.img).apply(options).into(holder.coverImage);
 
             holder.coverImage.setOnClickListener(new MyListItemClickListener(this, item));

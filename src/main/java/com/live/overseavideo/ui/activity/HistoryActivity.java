@@ -213,7 +213,7 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
             holder.itemLayout.setOnClickListener(new HistoryItemClickListener(this, item, position));
 
             RequestOptions options = new RequestOptions()
-                    .transform(new RoundedCorners(ToastUtils.getTransformSize()));
+                    .transform(new RoundedCorners(ToastUtils.getCornerRadius()));
 
             Glide.with(HistoryActivity.this)
                     .load(item.img)
