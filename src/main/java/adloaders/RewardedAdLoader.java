@@ -5,39 +5,16 @@ import android.content.Context;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import admodel.AdLoadCallback;
 import admodel.AdRequestParams;
 import scar.ScarAdConfig;
 import scar.ScarAdResult;
 
 /**
- * Loads one rewarded ad for a placement with the query info stored for it; the handler is kept for
- * the ad's later events.
+ * Loads one rewarded ad for a placement.
  */
-public class RewardedAdLoader {
-    public final Context context;
-    public final QueryInfo queryInfo;
-    public final AdRequestParams requestParams;
-    public final ScarAdConfig<ScarAdResult> adConfig;
-    public final ScarRewardedAdHandler handler;
-
+public class RewardedAdLoader extends ScarAdLoader<ScarRewardedAdHandler> {
     public RewardedAdLoader(Context context, QueryInfo queryInfo, AdRequestParams requestParams,
                            ScarAdConfig<ScarAdResult> adConfig, ScarRewardedAdHandler handler) {
-        this.context = context;
-        this.queryInfo = queryInfo;
-        this.requestParams = requestParams;
-        this.adConfig = adConfig;
-        this.handler = handler;
-    }
-
-    /**
-     * A placement without query info can't be requested, so the load fails at once.
-     */
-    public void load(AdLoadCallback callback) {
-        if (queryInfo == null) {
-            callback.onAdFailedToLoad("Missing queryInfo for placement " + requestParams.placementId);
-            return;
-        }
-        callback.onAdLoaded();
+        super(context, queryInfo, requestParams, adConfig, handler);
     }
 }
