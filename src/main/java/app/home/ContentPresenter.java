@@ -10,7 +10,7 @@ import com.live.overseavideo.net.ApiClient;
 
 import java.util.HashMap;
 
-import o6.IndexCallBack;
+import callback.EmptyResponseCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,7 +55,7 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
             .Headers("Authorization", "Bearer "+token)
             .Body(requestBody);
 
-        ApiClient.getInstance().doPost(apiBuilder, new IndexCallBack(), BaseRequestBean.class);
+        ApiClient.getInstance().doPost(apiBuilder, new EmptyResponseCallback(), BaseRequestBean.class);
     }
 
     public void setUserLook(int seriesId){
@@ -73,7 +73,7 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
             .Headers("Authorization", "Bearer "+token)
             .Body(requestBody);
 
-        ApiClient.getInstance().doPost(apiBuilder, new com.google.gson.internal.d_2(), BaseRequestBean.class);
+        ApiClient.getInstance().doPost(apiBuilder, new EmptyResponseCallback(), BaseRequestBean.class);
     }
 
 

@@ -17,12 +17,10 @@ import base.BasePresenter;
 public final class HomePresenter extends BasePresenter<HomeFragment> {
     public HomeView homeView;
     public HistoryView historyView;
-    public RecentView recentView;
 
     public HomePresenter(HomeView homeView, HistoryView historyView, RecentView recentView) {
         this.homeView = homeView;
         this.historyView = historyView;
-        this.recentView = recentView;
     }
 
     /**

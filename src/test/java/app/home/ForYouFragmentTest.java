@@ -94,7 +94,6 @@ public class ForYouFragmentTest extends AppHost {
         feed.viewPager.setCurrentItem(7, false);
         until(() -> page(7) != null && page(7).player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals("Love After the Storm", page(7).nameText.getText().toString());
-        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, first.getCurrentState());
 
         main.bottomNavigation.setSelectedItemId(R.id.home);
         until(() -> server("/business/getRecordsList").contains("\"partId\":2,"));

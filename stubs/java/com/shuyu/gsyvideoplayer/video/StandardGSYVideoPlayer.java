@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer (not served): a plain view that keeps its URL, looping flag and callback,
+// Stand-in for GSYVideoPlayer (not served): a plain view that keeps its URL and callback,
 // and changes state on start, pause, resume and release. No decoding, no network.
 package com.shuyu.gsyvideoplayer.video;
 
@@ -17,7 +17,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     private String url;
     private String title;
-    private boolean looping;
     private VideoAllCallBack callBack;
     private int currentState = CURRENT_STATE_NORMAL;
 
@@ -37,19 +36,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void setLooping(boolean looping) {
-        this.looping = looping;
-    }
-
-    public boolean isLooping() {
-        return looping;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.callBack = callBack;
-    }
-
-    public VideoAllCallBack getVideoAllCallBack() {
-        return callBack;
     }
 
     public String getUrl() {

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAdRevenue;
 import com.ee.xs.database.DataCenter;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.AppHost;
 import com.live.overseavideo.SplashActivity;
@@ -56,6 +61,9 @@ public class TaskTest extends AppHost {
     @Test
     public void watchingTheNextAdCreditsCoinsShowsTheRewardDialogAndReloadsTheList() {
         TaskActivity task = openTasks();
+        List<Pair<String, Bundle>> analytics = FirebaseAnalytics.getInstance(null).events;
+        int mark = analytics.size();
+        int revenues = Adjust.trackedAdRevenues.size();
         // Ads are watched in order: a later one does nothing yet.
         row(task, 1).findViewById(R.id.confirm_ll).performClick();
         AppHost.settle();
@@ -67,6 +75,23 @@ public class TaskTest extends AppHost {
         assertEquals(70, DataCenter.getInt("USER_GOLD", 0));
         AppHost.until(() -> row(task, 0).findViewById(R.id.received_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(task, 1).findViewById(R.id.confirm_ll).getVisibility());
+
+        // The ad ran through the SDK modules: its revenue reached Firebase, Adjust and the events server.
+        Bundle impression = null;
+        for (Pair<String, Bundle> event : analytics.subList(mark, analytics.size())) {
+            if (event.first.equals("ad_impression")) {
+                impression = event.second;
+            }
+        }
+        assertEquals("REWARDED", impression.getString("ad_format"));
+        assertEquals("YOUR_REWARD_AD_UNIT_ID", impression.getString("ad_unit_name"));
+        assertEquals(revenues + 1, Adjust.trackedAdRevenues.size());
+        AdjustAdRevenue revenue = Adjust.trackedAdRevenues.get(revenues);
+        assertEquals("applovin_max_sdk", revenue.source);
+        assertEquals("USD", revenue.currency);
+        assertEquals("YOUR_REWARD_AD_UNIT_ID", revenue.adRevenueUnit);
+        AppHost.until(() -> backend.events().stream().anyMatch(e -> e.startsWith(
+                "[action=ad_play,source=adCoinsReward,ad_type=reward_video,ad_video=Reward1,sourceid=YOUR_REWARD_AD_UNIT_ID")));
     }
 
     @Test
