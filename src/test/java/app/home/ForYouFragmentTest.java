@@ -87,7 +87,7 @@ public class ForYouFragmentTest extends AppHost {
     }
 
     @Test
-    public void pagerWrapsAroundPlaysOnlyTheCurrentPageAndReportsItsSeries() {
+    public void pagerWrapsAroundPlaysTheCurrentPageAndReportsItsSeries() {
         openFeed();
         StandardGSYVideoPlayer first = page(0).player;
         until(() -> first.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING);
