@@ -70,12 +70,19 @@ public class DeviceUtils {
 
     private static String getMacDefault() {
         String tempData = "";
+        BufferedReader bufferedReader = null;
         try {
-            BufferedReader bufferedReader = null;
             File file = new File("/sys/class/net/wlan0/address");
             bufferedReader = new BufferedReader(new FileReader(file));
             tempData = bufferedReader.readLine();
         } catch (Throwable e) {
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return tempData;
     }

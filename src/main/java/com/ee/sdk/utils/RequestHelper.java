@@ -11,6 +11,7 @@ public class RequestHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String ua = "";
                     try {
@@ -18,8 +19,8 @@ public class RequestHelper {
                     } catch (Exception e) {
                     }
                     ua = TextUtils.isEmpty(ua) ? "Android" : ua;
-                    URL url = new URL(HttpRequestHelper.hostUrl("" + "http://events.example:8082/mvt"));
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    URL url = new URL(HttpRequestHelper.hostUrl("" + "https://events.example:8082/mvt"));
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setReadTimeout(45000);
                     conn.setConnectTimeout(45000);
@@ -29,6 +30,10 @@ public class RequestHelper {
                     conn.setRequestProperty("User-Agent", ua + UnityNative.GetUAParam() + " | " + params);
                     conn.getResponseCode();
                 } catch (Exception e) {
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }

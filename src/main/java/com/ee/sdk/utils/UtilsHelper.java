@@ -126,11 +126,12 @@ public class UtilsHelper {
         try {
             str = getIMEI();
             // TelephonyInfo is consulted only when getIMEI produced nothing. On a dual-SIM device
-            // SIM2 is used only when SIM1 is empty, so str stays empty if SIM1 has a value.
+            // SIM2 is used only when SIM1 is empty.
             if (TextUtils.isEmpty(str)) {
                 TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(context);
                 if (telephonyInfo.isDualSIM()) {
-                    if (TextUtils.isEmpty(telephonyInfo.getImeiSIM1())) {
+                    str = telephonyInfo.getImeiSIM1();
+                    if (TextUtils.isEmpty(str)) {
                         str = telephonyInfo.getImeiSIM2();
                     }
                 } else {
@@ -142,14 +143,15 @@ public class UtilsHelper {
         return str;
     }
 
+    @SuppressLint("MissingPermission")
     public static String getOperatorName(Context context) {
         String operator = "unknown";
         try {
             String imsi = getIMSI(context);
-            // The IMSI prefix decides the operator first; the CCID path is consulted only when the
-            // IMSI is empty, and any unmatched prefix leaves "unknown".
+            // The IMSI prefix decides the operator first; the SIM serial (ICCID) is consulted only
+            // when the IMSI is empty, and any unmatched prefix leaves "unknown".
             if (TextUtils.isEmpty(imsi)) {
-                String ccid = getCCID(context);
+                String ccid = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
                 if (TextUtils.isEmpty(ccid)) {
                     return operator;
                 }
@@ -301,21 +303,26 @@ public class UtilsHelper {
 
     public static String readCpuInfo() {
         String result = "";
+        Process process = null;
         try {
             String[] args = { "/system/bin/cat", "/proc/cpuinfo" };
             ProcessBuilder cmd = new ProcessBuilder(args);
 
-            Process process = cmd.start();
+            process = cmd.start();
             StringBuffer sb = new StringBuffer();
             String str;
-            BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(),"utf-8"));
-            // readLine drops line breaks, so the lines of cpuinfo are joined with no separator.
-            while ((str = br.readLine()) != null) {
-                sb.append(str);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(),"utf-8"))) {
+                // readLine drops line breaks, so the lines of cpuinfo are joined with no separator.
+                while ((str = br.readLine()) != null) {
+                    sb.append(str);
+                }
             }
-            br.close();
             result = sb.toString().toLowerCase();
         } catch (IOException ignored) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }

@@ -95,11 +95,13 @@ public class BaseService<T extends BaseRespBean> {
         if (retryCount > 0) {
             checkConfigUpdate();
         } else {
+            retryCount = 3;
             onUpdateConfigFailOver();
         }
     }
 
     public void onUpdateConfigSuccess() {
+        retryCount = 3;
         if (isUpdateBlocked()) {
             synchronized (lock) {
                 lock.notify();

@@ -2,12 +2,15 @@ package com.ee.xs.service;
 
 import com.ee.sdk.bean.InitConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class InitConfigService extends BaseService<InitConfig> {
     private boolean expired = true;
 
     private static InitConfigService initService = null;
 
-    private InitConfigCallback callback;
+    private final List<InitConfigCallback> callbacks = new ArrayList<>();
 
     public static synchronized InitConfigService getInstance() {
         if (initService == null) {
@@ -16,31 +19,36 @@ public class InitConfigService extends BaseService<InitConfig> {
         return initService;
     }
 
-    public void checkConfigUpdate(InitConfigCallback callback) {
+    public synchronized void checkConfigUpdate(InitConfigCallback callback) {
         if (!expired) {
             callback.onInitConfigResult(config);
         } else {
-            this.callback = callback;
-            checkConfigUpdate();
+            // A caller that comes while a request is pending waits for that request's result.
+            callbacks.add(callback);
+            if (callbacks.size() == 1) {
+                checkConfigUpdate();
+            }
         }
     }
 
     @Override
-    public void onUpdateConfigFailOver() {
+    public synchronized void onUpdateConfigFailOver() {
         super.onUpdateConfigFailOver();
-        if (callback != null) {
+        List<InitConfigCallback> waiting = new ArrayList<>(callbacks);
+        callbacks.clear();
+        for (InitConfigCallback callback : waiting) {
             callback.onInitConfigResult(null);
-            callback = null;
         }
     }
 
     @Override
-    public void onUpdateConfigSuccess() {
+    public synchronized void onUpdateConfigSuccess() {
         super.onUpdateConfigSuccess();
         expired = false;
-        if (callback != null) {
+        List<InitConfigCallback> waiting = new ArrayList<>(callbacks);
+        callbacks.clear();
+        for (InitConfigCallback callback : waiting) {
             callback.onInitConfigResult(config);
-            callback = null;
         }
     }
 
