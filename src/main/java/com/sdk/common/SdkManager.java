@@ -44,7 +44,7 @@ public class SdkManager implements SdkMarker {
      * com.sdk.max.MaxManager. An empty name throws. A missing class gives null.
      */
     private BaseManager getManager(String module){
-        String lowerModule = module.toLowerCase(Locale.getDefault());
+        String lowerModule = module.toLowerCase(Locale.ROOT);
         char firstUpper = Character.toUpperCase(lowerModule.charAt(0));
         String value =lowerModule.substring(1);
         String clazzName = String.format("com.sdk.%s.%c%sManager",lowerModule,firstUpper,value);
@@ -256,14 +256,17 @@ public class SdkManager implements SdkMarker {
             //初始化
             ResourceUtil.init(application);
             // Comma-separated module names, for example "max,firebase" for MaxManager then
-            // FirebaseManager. Names are not trimmed, so a space becomes part of the class name.
+            // FirebaseManager. Spaces around a name are trimmed.
             String modules = application.getString(ResourceUtil.getStringId("modules"));
             LogUtils.getInstance().e("modules:"+modules);
 
             for(String module: modules.split(",")){
-                // A null manager makes put throw, because ConcurrentHashMap rejects nulls. That
-                // stops the remaining modules.
+                module = module.trim();
+                // A module whose manager class is not packaged is skipped; the others still load.
                 BaseManager manager = getManager(module);
+                if (manager == null) {
+                    continue;
+                }
                 // A repeated name replaces the earlier entry, and init runs again on the new
                 // manager.
                 baseManagerMap.put(module,manager);

@@ -49,12 +49,18 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
         // it.
         callbacks.put(adId, ad);
         if (activity == null){
+            if (ad != null) {
+                ad.onLoadFailed(adId, "activity is null");
+            }
             Bundle bundle = a_2.c("ad_load_errorcode", "activity is null");
             FirebaseManager.getInstance().log("banner_load_fail", bundle);
             return;
         }
 
-        // 创建 adView
+        // 创建 adView; the one it replaces is destroyed
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new MaxAdView(adId, activity);
         adView.setPlacement(adId);
         // Lets auto refresh pause at once when stopAutoRefresh is called.
@@ -85,9 +91,8 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
             AdCallback adCallback = callbacks.get(maxAd.getAdUnitId());
             if(adCallback != null) {
                 // Revenue is formatted with eight decimals and a dot separator whatever the
-                // locale; 0.0001234 becomes "0.00012340". The first argument is the network
-                // placement, not the ad unit id.
-                adCallback.onAdRevenuePaid(maxAd.getNetworkPlacement(), new DecimalFormat("0.00000000").format(maxAd.getRevenue()).replace(",","."), "");
+                // locale; 0.0001234 becomes "0.00012340".
+                adCallback.onAdRevenuePaid(maxAd.getAdUnitId(), new DecimalFormat("0.00000000").format(maxAd.getRevenue()).replace(",","."), "");
             }
         }
     }
@@ -115,7 +120,10 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
         }
 
         Bundle bundle= new Bundle();
-        bundle.putString("ad_load_duration", String.valueOf(System.currentTimeMillis() - loadBannerStart));
+        // An auto-refresh load is not timed (the start is 0), so it reports no duration.
+        if (loadBannerStart != 0) {
+            bundle.putString("ad_load_duration", String.valueOf(System.currentTimeMillis() - loadBannerStart));
+        }
         FirebaseManager.getInstance().log("banner_load_sucess", bundle);
 
         loadBannerStart = 0;

@@ -56,7 +56,10 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
             return;
         }
         MaxNativeAdLoader loader = new MaxNativeAdLoader(adUnitId, activity);
-        maxNativeAdLoaders.put(adUnitId, loader);
+        MaxNativeAdLoader previousLoader = maxNativeAdLoaders.put(adUnitId, loader);
+        if (previousLoader != null) {
+            previousLoader.destroy();
+        }
         loader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
@@ -83,8 +86,8 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                 }
 
                 nativeAds.put(adUnitId, ad);
-                // The view may be null, as the SDK marks it nullable; show() then adds a null
-                // view.
+                // The view may be null, as the SDK marks it nullable; show() then reports the ad
+                // as not loaded.
                 maxNativeAdViews.put(adUnitId, adview);
                 if (callbacks.containsKey(adUnitId)) {
                     AdCallback callback = callbacks.get(adUnitId);
@@ -179,7 +182,7 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                 bundle.putString("ad_unit_id", adUnitId);
                 FirebaseManager.getInstance().log("native_show_query", bundle);
 
-                if (nativeAds.containsKey(adUnitId) && nativeAds.get(adUnitId) != null) {
+                if (nativeAds.containsKey(adUnitId) && nativeAds.get(adUnitId) != null && maxNativeAdViews.get(adUnitId) != null) {
                     if (container != null) {
                         container.removeAllViews();
                         MaxNativeAdLoader loader = maxNativeAdLoaders.get(adUnitId);
@@ -213,7 +216,8 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                         FirebaseManager.getInstance().log("native_show_fail", bundle2);
                     }
                 } else {
-                    // A missing or recycled ad is reported through onLoadFailed, not onShowFailed.
+                    // A missing or recycled ad, or one without a view, is reported through
+                    // onLoadFailed, not onShowFailed.
                     if (callbacks.containsKey(adUnitId)) {
                         AdCallback callback = callbacks.get(adUnitId);
                         if (callback != null) {

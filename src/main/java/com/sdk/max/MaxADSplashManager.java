@@ -43,15 +43,14 @@ public class MaxADSplashManager implements SdkMarker, MaxAdListener {
     private boolean isShowingAd = false;
 
     public void load(Activity activity, String adUnitId, AdCallback callback) {
-        // Registered before the guards, so even a refused load replaces the callback for this
-        // unit.
-        callbacks.put(adUnitId, callback);
+        // A load refused while another is in flight keeps that load's callback.
         if (isLoadingAd) {
             if (null != callback) {
                 callback.onLoadFailed(adUnitId, "An OpenAd is loading");
             }
             return;
         }
+        callbacks.put(adUnitId, callback);
 
         // A ready ad is reused instead of loading again, and is reported loaded with a fixed 0.
         if (isAdAvailable()) {

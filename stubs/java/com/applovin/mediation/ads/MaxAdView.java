@@ -47,6 +47,12 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
     }
 
+    // A destroyed view reports nothing more.
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        loadedAd = null;
+    }
+
     public void loadAd() {
         handler.post(new Runnable() {
             @Override
