@@ -87,7 +87,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callBack.onFail(t.getMessage());
-                Log.d("xxx onFailure", t.getMessage());
+                Log.d("xxx onFailure", "" + t.getMessage());
             }
         });
     }
@@ -102,10 +102,8 @@ public class ApiClient {
                 try {
                     if (response.body() == null) {
                         int code = response.code();
-                        callback.onFail("失败:code:" + code);
-                        // An empty body triggers onFail twice: once with the code, once with the
-                        // error body.
-                        callback.onFail("失败:msg:" + response.errorBody().toString());
+                        // An empty body triggers onFail once, with the code and the error body's text.
+                        callback.onFail("失败:code:" + code + ":msg:" + (response.errorBody() == null ? "" : response.errorBody().string()));
                     } else {
                         String res = response.body().string();
                         Gson gson = new Gson();
@@ -134,7 +132,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callback.onFail(t.getMessage());
-                Log.d("xxx fa", t.getMessage());
+                Log.d("xxx fa", "" + t.getMessage());
             }
         });
 

@@ -52,7 +52,7 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
     public HistoryAdapter adapter;
     public LinearLayout emptyLayout;
 
-    // Toggles one item and shows the select-all icon only when every item is selected
+    // Toggles one item; the select-all flag and icon are on only when every item is selected
     public static void toggleSelection(HistoryActivity activity, HistoryBean bean, int position) {
         bean.selected = !bean.selected;
         if (activity.adapter != null) {
@@ -62,10 +62,12 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
         if (beans != null && beans.size() > 0) {
             for (int i = DEFAULT_VALUE; i < activity.beans.size(); i++) {
                 if (!activity.beans.get(i).selected) {
+                    activity.allSelected = false;
                     activity.checkIcon.setImageResource(R.mipmap.unselect_icon);
                     return;
                 }
             }
+            activity.allSelected = true;
             activity.checkIcon.setImageResource(R.mipmap.selected_icon);
         }
     }
@@ -170,8 +172,8 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
                 dialog.show();
             }
         } else if (id == R.id.check_ll) {
-            // Select-all toggles from the stored flag, not from the actual item states, so it can
-            // disagree with items toggled one by one.
+            // Select-all toggles from the stored flag, which toggling items one by one keeps in
+            // step with their states.
             allSelected = !allSelected;
             if (beans != null && beans.size() > 0) {
                 for (int i = DEFAULT_VALUE; i < beans.size(); i++) {

@@ -80,9 +80,9 @@ public class ThirdLoginActivity extends ActivityHolder implements View.OnClickLi
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                // The email is logged before the emptiness check, so it can reach the log as null.
+                // The email is logged before the emptiness check; a missing one is logged as "null".
                 String email = account.getEmail();
-                Log.e("xxx", email);
+                Log.e("xxx", "" + email);
                 // Login goes ahead only when an email is present. A missing photo is sent as an
                 // empty string, and provider 1 is passed for Google.
                 if (!TextUtils.isEmpty(email)) {

@@ -95,6 +95,10 @@ public class HistoryActivityTest extends AppHost {
 
         history.checkLayout.performClick();
         assertEquals(Arrays.asList(R.mipmap.selected_icon, R.mipmap.selected_icon), icons(history));
+        // Select-all again after one row was unticked selects every row.
+        history.recyclerView.getChildAt(0).performClick();
+        history.checkLayout.performClick();
+        assertEquals(Arrays.asList(R.mipmap.selected_icon, R.mipmap.selected_icon), icons(history));
         history.cancelText.performClick();
         assertEquals(View.GONE, history.deleteLayout.getVisibility());
         assertEquals(Arrays.asList(R.mipmap.star_unselect, R.mipmap.star_unselect), icons(history));
