@@ -24,16 +24,17 @@ public final class EpisodeSelectListener implements EpisodeSelectDialog.EpisodeS
 
     @Override
     public void onNumberSelected(int number, boolean status, String url) {
-            // A true status opens the detail screen directly. Otherwise the episode is played in
-            // place only when its isPlay is 1, and a lock toast is shown instead.
+            // A true status opens the detail screen directly. Otherwise the episode is unlocked
+            // only when it is the first one or the one before it is playable (isPlay 1), and a
+            // lock toast is shown instead.
             if(status){
                 PlayDetailActivity.start(owner.getActivity(),listBean,number,owner.sourceTag,position);
             }else{
                 try {
-                    // The lookup is given number minus 1, a zero-based index. Any lookup failure
-                    // is printed and swallowed.
+                    // The lookup is given number minus 1, the episode before this one. Any lookup
+                    // failure is printed and swallowed.
                     TotalListBean.DetailBean bean = ForYouFragment.findDetailByNumber(owner,number-1,listBean);
-                    if(bean.isPlay == 1) {
+                    if(number == 1 || bean.isPlay == 1) {
                         ForYouFragment.tryPlay(owner,url,number,listBean,position);
                     }else{
                         ToastUtils.show(owner.getActivity(),owner.getString(R.string.str_lock_dialog_one_by_one));

@@ -236,6 +236,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacksAndMessages(null);
 
         VideoPlayerManager.releaseAll();
     }

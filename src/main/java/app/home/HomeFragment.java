@@ -211,10 +211,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             TypeBean typeBean = types.get(position);
             holder.typeNameView.setText(typeBean.typeName);
 
+            // A recycled holder may still show another row's entries, so every slot starts empty.
+            for (ImageView imageView : new ImageView[]{holder.img1View, holder.img2View, holder.img3View}) {
+                Glide.with(HomeFragment.this.getActivity()).clear(imageView);
+                imageView.setOnClickListener(null);
+            }
+            holder.name1View.setText("");
+            holder.name2View.setText("");
+            holder.name3View.setText("");
+
             List<TypeBean.TypeDetailBean> details = typeBean.typeDetails;
             if(details != null && details.size()> 0){
                 // Only the first three entries are shown; entries past three are ignored and a
-                // null entry leaves its slot unchanged.
+                // null entry leaves its slot empty.
                 for(int i = 0; i < 3; i ++){
                     if(details.size() > i){
                         TypeBean.TypeDetailBean detailBean = details.get(i);

@@ -2,15 +2,17 @@ package app.home;
 
 import android.util.Log;
 
+import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.net.TotalListBean;
 import com.live.overseavideo.net.CallBack;
 
 import java.util.List;
 
 import app.dialogs.EpisodeSelectDialog;
+import utils.ToastUtils;
 
 /**
- * Closes the loading dialog and opens episode selection for a part.
+ * Closes the loading dialog and opens episode selection for a part, or shows a network error.
  */
 public final class PartListCallback implements CallBack {
      public final int partId;
@@ -22,7 +24,16 @@ public final class PartListCallback implements CallBack {
      }
 
      @Override
-     public void onFail(String str) {}
+     public void onFail(String str) {
+         if (owner.listener != null) {
+             ForYouFragment fragment = (ForYouFragment) owner.listener;
+             if (fragment.helper != null && fragment.helper.isShowing()) {
+                 fragment.helper.cancel();
+                 fragment.helper = null;
+             }
+             ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.str_network_error));
+         }
+     }
 
      @Override
      public void onResponse(Object obj) {

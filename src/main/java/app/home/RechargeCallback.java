@@ -2,6 +2,7 @@ package app.home;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.net.RechargeDataBean;
 import com.live.overseavideo.net.CallBack;
 
@@ -24,7 +25,12 @@ public final class RechargeCallback implements CallBack {
     }
 
     @Override
-    public void onFail(String errorMsg) {}
+    public void onFail(String errorMsg) {
+        if (presenter.rechargeView != null) {
+            FragmentActivity activity = ((ForYouFragment) presenter.rechargeView).getActivity();
+            ToastUtils.showToast(activity, activity.getString(R.string.str_network_error));
+        }
+    }
 
     @Override
     public void onResponse(Object response) {

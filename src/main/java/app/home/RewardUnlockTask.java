@@ -18,12 +18,11 @@ public final class RewardUnlockTask implements Runnable {
         if (callback.dialog != null && callback.dialog.isShowing()) {
             callback.dialog.cancel();
         }
-        // Ad unlocks default to 2 when nothing is stored. A stored 0 still subtracts 0 from adNum
-        // but marks 2 episodes.
+        // Ad unlocks default to 2 when nothing is stored; a stored 0 also counts as 2.
         int unlockCount = DataCenter.getInt("USER_AD_UNLOCK", 2);
         // This changes the fragment's listData, while the episodes are marked on the dialog's
         // bean; these can be different objects.
-        callback.playAdCallback.fragment.listData.data.get(0).adNum -= unlockCount;
+        callback.playAdCallback.fragment.listData.data.get(0).adNum -= (unlockCount != 0) ? unlockCount : 2;
         Log.e("xxx adNum", "" + callback.playAdCallback.fragment.listData.data.get(0).adNum);
         TotalListBean resultBean = callback.playAdCallback.fragment.markPlayed(
                 (unlockCount != 0) ? unlockCount : 2, callback.playAdCallback.bean);

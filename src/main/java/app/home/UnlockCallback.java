@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ee.xs.database.DataCenter;
+import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.net.UnlockDataBean;
 import com.live.overseavideo.net.CallBack;
 
@@ -25,7 +26,12 @@ public final class UnlockCallback implements CallBack {
     }
 
     @Override
-    public void onFail(String errorMsg) {}
+    public void onFail(String errorMsg) {
+        if (presenter.unlockView != null) {
+            FragmentActivity activity = ((ForYouFragment) presenter.unlockView).getActivity();
+            ToastUtils.showToast(activity, activity.getString(R.string.str_network_error));
+        }
+    }
 
     @Override
     public void onResponse(Object response) {

@@ -31,6 +31,9 @@ import com.live.overseavideo.SplashActivity;
 import com.live.overseavideo.ui.activity.MainActivity;
 import com.live.overseavideo.ui.activity.PlayDetailActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.sun.net.httpserver.HttpServer;
+
+import backend.StubBackend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 /** Jobs 5 (the For You feed) and 6 (episodes from the feed). Series 1: 120 episodes, 1-5 free, 30 coins each; 60 coins to start. */
@@ -137,6 +144,34 @@ public class ForYouFragmentTest extends AppHost {
         pick(6);
         assertPlayerOpensAt(6);
         until(() -> DataCenter.getInt("USER_GOLD", -1) == 30);
+    }
+
+    @Test
+    public void aLockedFirstEpisodeUnlocksAndAFailedListRequestClosesTheLoadingDialogWithOneMessage() throws IOException {
+        backend.stop();
+        Path data = Files.createTempFile("backend-data", ".json");
+        Files.writeString(data, Files.readString(Path.of(StubBackend.DEFAULT_DATA)).replaceFirst("\"free\": 5", "\"free\": 0"));
+        backend = StubBackend.start(0, data.toString());
+        System.setProperty("api.host", backend.url());
+        openFeed();
+        pick(1);
+        assertPlayerOpensAt(1);
+        until(() -> DataCenter.getInt("USER_GOLD", -1) == 30);
+
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + failing.getAddress().getPort());
+        int toasts = ShadowToast.shownToastCount();
+        page(0).listLayout.performClick();
+        until(() -> feed.helper == null);
+        settle();
+        failing.stop(0);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -81,6 +82,23 @@ public class HomeFragmentTest extends AppHost {
         TypeBean category = (TypeBean) opened(TypeActivity.class).getSerializableExtra("data");
         assertEquals("Romance", category.typeName);
         assertEquals(4, category.typeDetails.size());
+    }
+
+    @Test
+    public void aRecycledRowWithFewerSeriesKeepsNoneOfTheFullerRows() {
+        openHome();
+        HomeFragment.TypeAdapter adapter = (HomeFragment.TypeAdapter) home.typeRecycler.getAdapter();
+        HomeFragment.TypeAdapter.TypeHolder holder = (HomeFragment.TypeAdapter.TypeHolder) home.typeRecycler.getChildViewHolder(home.typeRecycler.getChildAt(0));
+        TypeBean shortRow = new TypeBean();
+        shortRow.typeName = "Short";
+        shortRow.typeDetails = Arrays.asList(adapter.types.get(0).typeDetails.get(0));
+        adapter.types.add(shortRow);
+        adapter.onBindViewHolder(holder, adapter.types.size() - 1);
+        assertEquals(Arrays.asList("Short", "More", "The Billionaire's Contract Bride"), AppHost.texts(holder.itemView));
+
+        holder.img2View.performClick();
+        AppHost.settle();
+        assertNull(AppHost.nextStarted(main.get()));
     }
 
     @Test

@@ -32,9 +32,9 @@ public final class UnlockClickListener implements View.OnClickListener {
                 host.activity.viewPager.setCurrentItem(number-1,false);
             }else{
                 try {
-                    // A locked episode is tried only if isPlay == 1; otherwise the user is told to
-                    // unlock in order.
-                    if (host.activity.findDetailByNumber(number - 1).isPlay == 1) {
+                    // A locked episode is tried only if it is the first one or the one before it
+                    // has isPlay == 1; otherwise the user is told to unlock in order.
+                    if (number == 1 || host.activity.findDetailByNumber(number - 1).isPlay == 1) {
                         PlayDetailActivity.tryPlayEpisode(host.activity,id,number);
                     }else{
                         ToastUtils.showToast(host.activity, host.activity.getString(R.string.str_lock_dialog_one_by_one));
