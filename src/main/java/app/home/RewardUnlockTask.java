@@ -20,12 +20,13 @@ public final class RewardUnlockTask implements Runnable {
         }
         // Ad unlocks default to 2 when nothing is stored; a stored 0 also counts as 2.
         int unlockCount = DataCenter.getInt("USER_AD_UNLOCK", 2);
+        unlockCount = (unlockCount != 0) ? unlockCount : 2;
         // This changes the fragment's listData, while the episodes are marked on the dialog's
         // bean; these can be different objects.
-        callback.playAdCallback.fragment.listData.data.get(0).adNum -= (unlockCount != 0) ? unlockCount : 2;
+        callback.playAdCallback.fragment.listData.data.get(0).adNum -= unlockCount;
         Log.e("xxx adNum", "" + callback.playAdCallback.fragment.listData.data.get(0).adNum);
         TotalListBean resultBean = callback.playAdCallback.fragment.markPlayed(
-                (unlockCount != 0) ? unlockCount : 2, callback.playAdCallback.bean);
+                unlockCount, callback.playAdCallback.bean);
         PlayDetailActivity.start(
                 callback.playAdCallback.fragment.getActivity(),
                 resultBean, callback.playAdCallback.number,
