@@ -1,6 +1,6 @@
 package app.home;
 
-import a7.MapUtils;
+import utils.MapUtils;
 
 import com.ee.xs.database.DataCenter;
 import com.live.overseavideo.data.net.BaseRequestBean;

@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import r4.BaseFragment;
+import base.BaseFragment;
 import base.BasePresenter;
 import app.dialogs.MinistryListDialog;
 import app.dialogs.UnlockDialog;

@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import analytics.Analytics;
-import r4.BaseFragment;
+import base.BaseFragment;
 import base.BasePresenter;
 import utils.ToastUtils;
 

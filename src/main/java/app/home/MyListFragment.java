@@ -29,7 +29,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import r4.BaseFragment;
+import base.BaseFragment;
 import base.BasePresenter;
 import utils.ToastUtils;
 

@@ -24,7 +24,7 @@ import com.live.overseavideo.ui.activity.TaskActivity;
 import com.live.overseavideo.ui.activity.ThirdLoginActivity;
 import com.safedk.android.utils.Logger;
 
-import r4.BaseFragment;
+import base.BaseFragment;
 import base.BasePresenter;
 
 /**

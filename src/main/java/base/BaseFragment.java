@@ -1,4 +1,4 @@
-package r4;
+package base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-
-import base.BasePresenter;
 
 /**
  * Base of the main screen's tab fragments: inflates the layout into rootView, creates the
