@@ -88,8 +88,8 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
                     params.put("id", "" + ids);
                     String json = new JSONObject(params).toString();
                     RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-                    ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.service.example/business/delUserHistory",
-                            "Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
+                    ApiBuilder builder = new ApiBuilder("https://api.service.example/business/delUserHistory")
+                            .Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                             .Body(body);
                     ApiClient.getInstance()
                             .doPost(builder, new HistoryResponseCallback(historyPresenter), BaseRequestBean.class);

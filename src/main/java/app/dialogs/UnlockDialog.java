@@ -140,8 +140,8 @@ public final class UnlockDialog extends BaseDialog implements View.OnClickListen
         params.put("isAuto", switchAuto + "");
         String json = new JSONObject(params).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.service.example/user/setUserAuto",
-                        "Content-Type", "application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.service.example/user/setUserAuto")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer " + token)
                 .Body(body);
         ApiClient.getInstance().doPost(builder, new AutoSwitchCallback(this, switchAuto), BaseRequestBean.class);

@@ -50,8 +50,8 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(mediaType, j.toString());
 
-        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/user/userLikesOrFavorites",
-                "Content-Type", "application/json")
+        ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/user/userLikesOrFavorites")
+            .Headers("Content-Type", "application/json")
             .Headers("Authorization", "Bearer "+token)
             .Body(requestBody);
 
@@ -68,8 +68,8 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(mediaType, j.toString());
 
-        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/user/setUserLook",
-                "Content-Type", "application/json")
+        ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/user/setUserLook")
+            .Headers("Content-Type", "application/json")
             .Headers("Authorization", "Bearer "+token)
             .Body(requestBody);
 
@@ -88,8 +88,8 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.create(mediaType, j.toString());
 
-        ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/unlock",
-                "Content-Type", "application/json")
+        ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/business/unlock")
+            .Headers("Content-Type", "application/json")
             .Headers("Authorization", "Bearer "+token)
             .Body(requestBody);
 

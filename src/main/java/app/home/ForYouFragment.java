@@ -187,7 +187,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
 
             String token = DataCenter.getString("USER_TOKEN", "");
             // The body is an empty JSON object, "{}", sent along with the token header.
-            ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getForYouList", "Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
+            ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getForYouList").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
             ApiClient apiClient = ApiClient.getInstance();
             ForYouListCallback cc = new ForYouListCallback(contentPresenter);
 

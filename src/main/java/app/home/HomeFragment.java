@@ -163,8 +163,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     HashMap<String, String> map = new HashMap<>();
                     String body = new JSONObject(map).toString();
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
-                    ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getRecordsList",
-                            "Content-Type", "application/json")
+                    ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/business/getRecordsList")
+                        .Headers("Content-Type", "application/json")
                         .Headers("Authorization", "Bearer "+token)
                         .Body(requestBody);
                     ApiClient.getInstance().doGet(apiBuilder, new HistoryDataCallback(homePresenter), HistoryDataBean.class);
@@ -185,8 +185,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             HashMap<String, String> map = new HashMap<>();
             String body = new JSONObject(map).toString();
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
-            ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/home",
-                    "Content-Type", "application/json")
+            ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/business/home")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer "+token)
                 .Body(requestBody);
             ApiClient.getInstance().doGet(apiBuilder, new HomeDataCallback(homePresenter), HomeDataBean.class);

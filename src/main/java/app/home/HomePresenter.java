@@ -28,8 +28,8 @@ public final class HomePresenter extends BasePresenter<HomeFragment> {
      */
     public void openDetail(final Activity activity, final int id, final int number, final String name) {
         String token = DataCenter.getString("USER_TOKEN", "");
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getMinistryList",
-                "Content-Type", "application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getMinistryList")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer " + token)
                 .Params("id", "" + id);
         ApiClient.getInstance().doGet(builder, new CallBack() {

@@ -138,7 +138,7 @@ public class MyListFragment extends BaseFragment implements View.OnClickListener
             String token = DataCenter.getString("USER_TOKEN", "");
             // Each resume sends a new request and the adapter is replaced on success; the body is
             // an empty JSON object.
-            ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getMyList", "Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
+            ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getMyList").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
             ApiClient apiClient = ApiClient.getInstance();
             MyListCallback cc = new MyListCallback(forYouPresenter);
 

@@ -31,7 +31,7 @@ public final class MyListItemClickListener implements View.OnClickListener {
             // A missing token gives an empty string, so the header is then "Bearer " with nothing
             // after it.
             String token = DataCenter.getString("USER_TOKEN", "");
-            ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getMinistryList", "Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", "" + id);
+            ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getMinistryList").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", "" + id);
             ApiClient apiClient = ApiClient.getInstance();
             PlayDetailCallback callback = new PlayDetailCallback(forYouPresenter, id, number, name);
 

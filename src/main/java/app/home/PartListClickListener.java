@@ -32,8 +32,8 @@ public final class PartListClickListener implements View.OnClickListener {
             int id = bean.id;
             // With no stored token the header becomes "Bearer " followed by nothing.
             String token = DataCenter.getString("USER_TOKEN", "");
-            ApiBuilder apiBuilder = com.anythink.core.a.d_2.a("https://api.videoapp.example/business/getMinistryList",
-                    "Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
+            ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/business/getMinistryList")
+                    .Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                     .Params("id", "" + id);
             ApiClient.getInstance().doGet(apiBuilder, new PartListCallback(presenter, id), TotalListBean.class);
                 // The part name becomes the source tag that later detail launches carry.

@@ -69,9 +69,8 @@ public final class PlayAdCallback implements UnlockDialog.UnlockDialogListener {
                 String str = this.price;
                 int i = this.number;
                 String token = DataCenter.getString("USER_TOKEN", "");
-                ApiBuilder builder = com.anythink.core.a.d_2.a(
-                        "https://api.videoapp.example/user/getTopUpList",
-                        "Content-Type", "application/json")
+                ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/user/getTopUpList")
+                        .Headers("Content-Type", "application/json")
                         .Headers("Authorization", "Bearer " + token)
                         .Params("type", "0");
                 ApiClient.getInstance().doGet(builder,

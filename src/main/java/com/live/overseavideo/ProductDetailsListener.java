@@ -6,8 +6,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.android.billingclient.api.ProductDetails;
 
-import common.StringBuilderUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +24,7 @@ public final class ProductDetailsListener implements app.billing.ProductDetailsL
             Log.e("xxx", "1:" + value);
             Log.e("xxx", "2:" + this.productId);
         } else {
-            Log.e("xxx", StringBuilderUtils.newBuilder("adjust商品ID无效").append(b.a).append(b.b).toString());
+            Log.e("xxx", new StringBuilder("adjust商品ID无效").append(b.a).append(b.b).toString());
         }
 
     }

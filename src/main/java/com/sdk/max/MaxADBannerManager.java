@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.a_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -52,7 +50,8 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
             if (ad != null) {
                 ad.onLoadFailed(adId, "activity is null");
             }
-            Bundle bundle = a_2.c("ad_load_errorcode", "activity is null");
+            Bundle bundle = new Bundle();
+            bundle.putString("ad_load_errorcode", "activity is null");
             FirebaseManager.getInstance().log("banner_load_fail", bundle);
             return;
         }
@@ -221,7 +220,8 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
                             }
                             bannerContainer.addView(adView);
                         }else {
-                            Bundle bundle = a_2.c("ad_show_error", "未设置banner广告展示参数");
+                            Bundle bundle = new Bundle();
+                            bundle.putString("ad_show_error", "未设置banner广告展示参数");
                             FirebaseManager.getInstance().log("banner_show_fail", bundle);
                         }
 

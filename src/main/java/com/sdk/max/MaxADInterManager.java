@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.a_2;
-
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -50,7 +48,8 @@ public class MaxADInterManager implements MaxAdListener, MaxAdRevenueListener, S
         }
         else {
             if (activity == null){
-                Bundle bundle = a_2.c("ad_load_errorcode", "activity is null");
+                Bundle bundle = new Bundle();
+                bundle.putString("ad_load_errorcode", "activity is null");
                 FirebaseManager.getInstance().log("inter_load_fail", bundle);
                 return;
             }
@@ -208,7 +207,8 @@ public class MaxADInterManager implements MaxAdListener, MaxAdRevenueListener, S
                         }
                     }
 
-                    Bundle bundle = a_2.c("ad_show_error", "未加载成功");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("ad_show_error", "未加载成功");
                     FirebaseManager.getInstance().log("inter_show_fail", bundle);
                 }
             }

@@ -35,7 +35,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
       String url = "https://api.videoserver.example/business/getMinistryList";
       // The id is sent as a string query parameter.
       String pId = "" + partId;
-      ApiBuilder aBuilder = com.anythink.core.a.d_2.a(url, "Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", pId);
+      ApiBuilder aBuilder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", pId);
       ApiClient.getInstance().doGet(aBuilder, new PlayDetailResponseCallback(bp, current, name, partId), TotalListBean.class);
     }
 

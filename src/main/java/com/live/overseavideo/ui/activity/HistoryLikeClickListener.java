@@ -49,7 +49,7 @@ public final class HistoryLikeClickListener implements View.OnClickListener {
       JSONObject obj = new JSONObject(params);
       String jsonObj = obj.toString();
       RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObj);
-      ApiBuilder aBuilder = com.anythink.core.a.d_2.a(url, "Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(requestBody);
+      ApiBuilder aBuilder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(requestBody);
       // The reply is discarded. The local flag flips right away whether or not the request
       // succeeds, so the row can differ from the server.
       ApiClient.getInstance().doPost(aBuilder, new EmptyResponseCallback(), BaseRequestBean.class);

@@ -46,8 +46,8 @@ public final class HistoryPresenter extends BasePresenter<HistoryActivity> {
         String jsonString = new JSONObject(params).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),jsonString);
         // Sent with doGet even though a JSON body is attached.
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.shortdrama.example/business/getRecordsList",
-                "Content-Type","application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.shortdrama.example/business/getRecordsList")
+                .Headers("Content-Type","application/json")
                 .Headers("Authorization","Bearer "+token)
                 .Body(body);
         ApiClient.getInstance().doGet(builder, new CallBack() {

@@ -21,8 +21,8 @@ public final class MinistryPresenter extends BasePresenter<MainActivity> {
      */
     public void loadMinistry(int id, String partName) {
         String token = DataCenter.getString("USER_TOKEN","");
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.shortdrama.example/business/getMinistryList",
-                "Content-Type","application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.shortdrama.example/business/getMinistryList")
+                .Headers("Content-Type","application/json")
                 .Headers("Authorization","Bearer " + token)
                 .Params("id",""+id);
         // The view must be a MainActivity, as the callback casts it.

@@ -45,8 +45,8 @@ public final class PlayDetailPresenter extends BasePresenter<PlayDetailActivity>
         params.put("number", number);
         String jsonString = new JSONObject(params).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.shortdrama.example/user/userLikesOrFavorites",
-                "Content-Type", "application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.shortdrama.example/user/userLikesOrFavorites")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer " + token)
                 .Body(body);
         ApiClient.getInstance().doPost(builder, new LikeResponseCallback(), BaseRequestBean.class);
@@ -65,8 +65,8 @@ public final class PlayDetailPresenter extends BasePresenter<PlayDetailActivity>
         params.put("type", type);
         String jsonString = new JSONObject(params).toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonString);
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.shortdrama.example/business/unlock",
-                "Content-Type", "application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.shortdrama.example/business/unlock")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer " + token)
                 .Body(body);
         // The gold, type and autoPlay values ride along to the callback for the balance update.

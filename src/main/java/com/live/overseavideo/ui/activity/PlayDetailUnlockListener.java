@@ -72,8 +72,8 @@ public final class PlayDetailUnlockListener implements UnlockDialog.UnlockDialog
             PlayDetailPresenter presenter = activity.presenter;
             if (null != presenter) {
                 String token = DataCenter.getString("USER_TOKEN", "");
-                ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoapp.example/user/getTopUpList",
-                        "Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
+                ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/user/getTopUpList")
+                        .Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                         .Params("type", "0");
                 ApiClient.getInstance().doGet(builder, new RechargeListCallback(presenter, requiredCoins, position),
                         RechargeDataBean.class);

@@ -24,8 +24,8 @@ public final class RechargePresenter extends BasePresenter<RechargeActivity> {
      */
     public void loadRechargeList(final int type) {
         String token = DataCenter.getString("USER_TOKEN", "");
-        ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.shortdrama.example/user/getTopUpList",
-                "Content-Type", "application/json")
+        ApiBuilder builder = new ApiBuilder("https://api.shortdrama.example/user/getTopUpList")
+                .Headers("Content-Type", "application/json")
                 .Headers("Authorization", "Bearer " + token)
                 .Params("type", "" + type);
         ApiClient.getInstance().doGet(builder, new RechargeResponseCallback(this, type), RechargeDataBean.class);

@@ -40,8 +40,8 @@ public final class RechargeResponseCallback implements CallBack {
             for (int i = 0; i < bean.data.size(); i++) {
                 RechargeDataBean.RechargeBean rechargeBean = bean.data.get(i);
                 AmountBean amountBean = new AmountBean();
-                amountBean.coins = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.gold, "");
-                amountBean.extraCoins = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.give_gold, "");
+                amountBean.coins = rechargeBean.gold + "";
+                amountBean.extraCoins = rechargeBean.give_gold + "";
                 amountBean.price = rechargeBean.price;
                 amountBean.productId = rechargeBean.goods_id;
                 beans.add(amountBean);
@@ -53,8 +53,8 @@ public final class RechargeResponseCallback implements CallBack {
             // Only the first item is offered; any others are ignored.
             RechargeDataBean.RechargeBean rechargeBean = bean.data.get(0);
             NewUserDialog.Builder builder = new NewUserDialog.Builder(activity);
-            builder.amount = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.gold, "");
-            builder.bonus = android.support.v4.media.d_2.d(new StringBuilder(), rechargeBean.give_gold, "");
+            builder.amount = rechargeBean.gold + "";
+            builder.bonus = rechargeBean.give_gold + "";
             // Total is base plus bonus coins: 100 and 20 give "120".
             builder.info = (rechargeBean.gold+rechargeBean.give_gold)+"";
             builder.price = rechargeBean.price;

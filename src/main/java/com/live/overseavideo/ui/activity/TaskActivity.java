@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import base.ActivityHolder;
 import base.BasePresenter;
 import analytics.Analytics;
-import common.StringBuilderUtils;
 import app.dialogs.TaskRewardDialog;
 import utils.ToastUtils;
 
@@ -196,8 +195,8 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
                     params.put("gold", gold);
                     String json = new JSONObject(params).toString();
                     RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-                    ApiBuilder builder = com.anythink.core.a.d_2.a("https://api.videoserver.example/user/setUserSignIn",
-                            "Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
+                    ApiBuilder builder = new ApiBuilder("https://api.videoserver.example/user/setUserSignIn")
+                            .Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                             .Body(body);
                     ApiClient.getInstance().doPost(builder, new TaskActionCallback(taskPresenter, gold), BaseRequestBean.class);
                 } else {
@@ -233,7 +232,7 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
             DailyAdViewHolder viewHolder = (DailyAdViewHolder) holder;
             DailyAdBean bean = dailyAds.get(position);
             // The count is shown with an "X" prefix, so a count of 5 shows as "X5".
-            viewHolder.countTv.setText(StringBuilderUtils.newBuilder( "X").append(bean.count).toString());
+            viewHolder.countTv.setText(new StringBuilder("X").append(bean.count).toString());
             if (bean.status == 2) {
                 viewHolder.confirmLl.setVisibility(android.view.View.GONE);
                 viewHolder.receivedLl.setVisibility(android.view.View.VISIBLE);

@@ -26,7 +26,6 @@ import java.util.Arrays;
 import base.ActivityHolder;
 import base.BasePresenter;
 import analytics.Analytics;
-import common.StringBuilderUtils;
 import app.listeners.FacebookLoginCallback;
 import app.listeners.ThirdLoginHandler;
 import utils.ToastUtils;
@@ -96,7 +95,7 @@ public class ThirdLoginActivity extends ActivityHolder implements View.OnClickLi
                 } else
                     ToastUtils.showToast(this, getString(R.string.str_login_error));
             } catch (ApiException e) {
-                Log.e("xxx", StringBuilderUtils.newBuilder("signInResult:failed code=").append(e.getStatusCode()).toString());
+                Log.e("xxx", new StringBuilder("signInResult:failed code=").append(e.getStatusCode()).toString());
             }
         } else {
             if (null != callbackManager) {
