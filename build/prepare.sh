@@ -2,8 +2,7 @@
 # Prepares what Maven can't: copies every AAR that build/libs.xml lists, takes out its classes.jar
 # (the system-scope jars that pom.xml names) and res/, compiles those and the app's resources with
 # Debian's aapt2 against framework-res.apk, links them into build/gen/resources.ap_ with the R classes
-# of the app and of each library (and com.facebook, sg.bigo.ads, androidx.media3.cast: names under
-# which the sources read the app's merged R), and writes Robolectric's test_config.properties.
+# of the app and of each library, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
@@ -28,7 +27,7 @@ for aar in "$gen"/aar/*.aar; do
   fi
 done
 aapt2 compile --dir src/main/res -o "$gen/flat/app.zip"
-extra=$(printf '%s\n' "${packages[@]}" com.facebook sg.bigo.ads androidx.media3.cast | sort -u | paste -sd: -)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt2 link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${links[@]}" -R "$gen/flat/app.zip" -A src/main/assets \
   --java "$gen/r" --extra-packages "$extra" -o "$gen/resources.ap_"

@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 nameView = v.findViewById(R.id.name_tv);
                 imageView = v.findViewById(R.id.img_iv);
                 itemLayout = v.findViewById(R.id.item_cl);
-                progressBar = v.findViewById(androidx.media3.cast.R.id.progressBar);
+                progressBar = v.findViewById(R.id.progressBar);
             }
         }
     }

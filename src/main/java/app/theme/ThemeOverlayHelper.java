@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.facebook.R;
+import com.jollyvideo.inshort.R;
 
 public final class ThemeOverlayHelper {
 

@@ -52,10 +52,10 @@ public final class SignInResponseCallback implements CallBack {
                         // Status 1 paints the highlighted cell; any other value, including unknown
                         // codes, gets the grey style.
                         task.day1Layout.setBackgroundResource(d1.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name1Tv.setTextColor(task.getResources().getColor(d1.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name1Tv.setTextColor(task.getResources().getColor(d1.status == 1 ? R.color.white : R.color.black));
                         // A null gold shows as "+null" rather than being skipped.
                         task.day1CountTv.setText("+" + d1.gold);
-                        task.day1CountTv.setTextColor(task.getResources().getColor(d1.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day1CountTv.setTextColor(task.getResources().getColor(d1.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d1.status == 1) {
                             task.signDay = d1.dayNum;
                             task.signGold = d1.gold;
@@ -64,9 +64,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d2 != null) {
                         task.day2Layout.setBackgroundResource(d2.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name2Tv.setTextColor(task.getResources().getColor(d2.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name2Tv.setTextColor(task.getResources().getColor(d2.status == 1 ? R.color.white : R.color.black));
                         task.day2CountTv.setText("+" + d2.gold);
-                        task.day2CountTv.setTextColor(task.getResources().getColor(d2.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day2CountTv.setTextColor(task.getResources().getColor(d2.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d2.status == 1) {
                             task.signDay = d2.dayNum;
                             task.signGold = d2.gold;
@@ -75,9 +75,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d3 != null) {
                         task.day3Layout.setBackgroundResource(d3.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name3Tv.setTextColor(task.getResources().getColor(d3.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name3Tv.setTextColor(task.getResources().getColor(d3.status == 1 ? R.color.white : R.color.black));
                         task.day3CountTv.setText("+" + d3.gold);
-                        task.day3CountTv.setTextColor(task.getResources().getColor(d3.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day3CountTv.setTextColor(task.getResources().getColor(d3.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d3.status == 1) {
                             task.signDay = d3.dayNum;
                             task.signGold = d3.gold;
@@ -86,9 +86,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d4 != null) {
                         task.day4Layout.setBackgroundResource(d4.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name4Tv.setTextColor(task.getResources().getColor(d4.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name4Tv.setTextColor(task.getResources().getColor(d4.status == 1 ? R.color.white : R.color.black));
                         task.day4CountTv.setText("+" + d4.gold);
-                        task.day4CountTv.setTextColor(task.getResources().getColor(d4.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day4CountTv.setTextColor(task.getResources().getColor(d4.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d4.status == 1) {
                             task.signDay = d4.dayNum;
                             task.signGold = d4.gold;
@@ -97,9 +97,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d5 != null) {
                         task.day5Layout.setBackgroundResource(d5.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name5Tv.setTextColor(task.getResources().getColor(d5.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name5Tv.setTextColor(task.getResources().getColor(d5.status == 1 ? R.color.white : R.color.black));
                         task.day5CountTv.setText("+" + d5.gold);
-                        task.day5CountTv.setTextColor(task.getResources().getColor(d5.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day5CountTv.setTextColor(task.getResources().getColor(d5.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d5.status == 1) {
                             task.signDay = d5.dayNum;
                             task.signGold = d5.gold;
@@ -108,9 +108,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d6 != null) {
                         task.day6Layout.setBackgroundResource(d6.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name6Tv.setTextColor(task.getResources().getColor(d6.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name6Tv.setTextColor(task.getResources().getColor(d6.status == 1 ? R.color.white : R.color.black));
                         task.day6CountTv.setText("+" + d6.gold);
-                        task.day6CountTv.setTextColor(task.getResources().getColor(d6.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day6CountTv.setTextColor(task.getResources().getColor(d6.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d6.status == 1) {
                             task.signDay = d6.dayNum;
                             task.signGold = d6.gold;
@@ -119,9 +119,9 @@ public final class SignInResponseCallback implements CallBack {
 
                     if (d7 != null) {
                         task.day7Layout.setBackgroundResource(d7.status == 1 ? R.drawable.rectangle_common_6 : R.drawable.rectangle_grey_6);
-                        task.name7Tv.setTextColor(task.getResources().getColor(d7.status == 1 ? sg.bigo.ads.R.color.white : sg.bigo.ads.R.color.black));
+                        task.name7Tv.setTextColor(task.getResources().getColor(d7.status == 1 ? R.color.white : R.color.black));
                         task.day7CountTv.setText("+" + d7.gold);
-                        task.day7CountTv.setTextColor(task.getResources().getColor(d7.status == 1 ? sg.bigo.ads.R.color.white : R.color.color_a5a));
+                        task.day7CountTv.setTextColor(task.getResources().getColor(d7.status == 1 ? R.color.white : R.color.color_a5a));
                         if (d7.status == 1) {
                             task.signDay = d7.dayNum;
                             task.signGold = d7.gold;
