@@ -120,7 +120,7 @@ public final class BillingManager {
         String jo_str = jo.toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jo_str);
 
-        ApiBuilder builder = new ApiBuilder("https://backend.example/google/googleOrder").Headers("Content-Type", "application/json")
+        ApiBuilder builder = com.anythink.core.a.d_2.a("https://backend.example/google/googleOrder", "Content-Type", "application/json")
                 .Headers("Authorization",
                 "Bearer " + token)
                 .Body(body);
@@ -507,8 +507,7 @@ public final class BillingManager {
                                     if (billingClientImpl.k) {
                                         boolean enablePendingPurchases = billingClientImpl.l;
                                         boolean enableAlternativeBilling = billingClientImpl.s;
-                                        Bundle extraParams = new Bundle();
-                                        extraParams.putString("playBillingLibraryVersion", billingClientImpl.b);
+                                        Bundle extraParams = androidx.appcompat.widget.a_2.c("playBillingLibraryVersion", billingClientImpl.b);
                                         BillingFlowParams.SubscriptionUpdateParams updateParams = params.d;
                                         int paramValue = updateParams.d;
                                         if (paramValue != 0) {
