@@ -23,9 +23,9 @@ public class DeviceUtils {
 
                 mac = "";
                 int SDK_INT = Build.VERSION.SDK_INT;
-                if (SDK_INT < 24) {
+                if (SDK_INT < Build.VERSION_CODES.N) {
                     mac = getMacDefault();
-                } else if (SDK_INT >= 24 && SDK_INT <= 28) {
+                } else if (SDK_INT >= Build.VERSION_CODES.N && SDK_INT <= Build.VERSION_CODES.P) {
                     mac = getMacFromHardware();
                 }
 

@@ -26,7 +26,7 @@ public class TelephonyInfo {
 
     @SuppressLint("MissingPermission")
     private static String getImei(TelephonyManager telephonyManager, int slot) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return telephonyManager.getImei(slot);
         }
         return telephonyManager.getDeviceId(slot);

@@ -78,7 +78,7 @@ public class UtilsHelper {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) XStoneApplication.mApplication.getSystemService(Context.TELEPHONY_SERVICE);
             // From API 26 getImei is public, so reflection is needed only on older releases.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.getImei();
             }
             try {
@@ -177,7 +177,7 @@ public class UtilsHelper {
         try {
             // A missing package yields null, which callers here turn into their own fallback
             // values.
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
