@@ -22,7 +22,7 @@ public class XSAdSdk {
     /**
      * Splash is the only event that also carries cc, and it uses its own "splash" event name.
      */
-    public static void onSplashShow(String ad_cfg_plat,String ad_net_pos_id,String is_hb,String cc0) {
+    public static void onSplashShow(String ad_cfg_plat,String ad_net_pos_id,String is_hb,String cc) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("source", ad_cfg_plat);
@@ -31,7 +31,7 @@ public class XSAdSdk {
             // The bidding value is forwarded exactly as given; a null argument makes put drop the
             // key.
             jsonObject.put("bidding", is_hb);
-            jsonObject.put("cc", cc0);
+            jsonObject.put("cc", cc);
             UnityNative.OnEventString("splash", jsonObject.toString());
         } catch (Exception ignored) {
 

@@ -23,9 +23,9 @@ public class IDT {
     }
 
     public static String getCampaignName() {
-        String tempData = DataCenter.getString(KEY_CAMPAIGN_NAME_ADJUST, "");
-        if (!TextUtils.isEmpty(tempData)) {
-            return tempData;
+        String campaignName = DataCenter.getString(KEY_CAMPAIGN_NAME_ADJUST, "");
+        if (!TextUtils.isEmpty(campaignName)) {
+            return campaignName;
         }
         return "";
     }

@@ -29,9 +29,9 @@ public class UnityNative {
         }
     }
 
-    public static void OnEventString(String type, String p1) {
+    public static void OnEventString(String type, String json) {
         try {
-            RequestHelper.mvt(getMvtParamString(type, p1));
+            RequestHelper.mvt(getMvtParamString(type, json));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -52,15 +52,15 @@ public class UnityNative {
         return "";
     }
 
-    private static String getMvtParam(String type, String p1) {
+    private static String getMvtParam(String type, String json) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("[");
         if (!TextUtils.isEmpty(type)) {
             buffer.append("action=" + type);
         }
-        if (p1 != null) {
+        if (json != null) {
             try {
-                JSONObject jsonObject = new JSONObject(p1);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.length() > 0) {
                     buffer.append(",");
                     Iterator<String> keys = jsonObject.keys();
@@ -82,15 +82,15 @@ public class UnityNative {
         return buffer.toString();
     }
 
-    private static String getMvtParamString(String type, String p1) {
+    private static String getMvtParamString(String type, String json) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("[");
         if (!TextUtils.isEmpty(type)) {
             buffer.append("action=" + type);
         }
-        if (p1 != null) {
+        if (json != null) {
             try {
-                JSONObject jsonObject = new JSONObject(p1);
+                JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.length() > 0) {
                     buffer.append(",");
                     Iterator<String> keys = jsonObject.keys();
@@ -116,12 +116,12 @@ public class UnityNative {
         try {
             Context context = XStoneApplication.mApplication;
             SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
-            int pmcode = preferences.getInt("randomid", -1);
-            if (pmcode == -1) {
-                pmcode = new Random().nextInt(1000);
-                preferences.edit().putInt("randomid", pmcode).commit();
+            int randomId = preferences.getInt("randomid", -1);
+            if (randomId == -1) {
+                randomId = new Random().nextInt(1000);
+                preferences.edit().putInt("randomid", randomId).commit();
             }
-            return pmcode;
+            return randomId;
         } catch (Exception e) {
 
         }

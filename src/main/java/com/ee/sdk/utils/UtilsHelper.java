@@ -33,13 +33,13 @@ public class UtilsHelper {
 
     @SuppressLint("MissingPermission")
     public static String getCCID(Context context) {
-        String str = "";
+        String serialPart = "";
         try {
             // Missing permission or a missing service throws, and the catch below turns that into
             // an empty result.
             String simSerial = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
             if (TextUtils.isEmpty(simSerial)) {
-                return str;
+                return serialPart;
             }
             // Only serials starting with 898600 or 898603 yield a value, and each prefix reads a
             // different slice; any other serial, or one too short for its slice, leaves the result
@@ -48,18 +48,18 @@ public class UtilsHelper {
                 if (simSerial.length() > 10) {
                     // For a serial such as 89860012345... this returns the two characters at
                     // indexes 8 and 9; the length check above keeps substring from throwing.
-                    str = simSerial.substring(8, 10);
+                    serialPart = simSerial.substring(8, 10);
                 }
             }else if(simSerial.startsWith("898603")){
                 if (simSerial.length() > 13) {
                     // Three characters at indexes 10 through 12; a serial of exactly 13 characters
                     // is skipped because the check is strictly greater.
-                    str = simSerial.substring(10, 13);
+                    serialPart = simSerial.substring(10, 13);
                 }
             }
         } catch (Throwable e) {
         }
-        return str;
+        return serialPart;
     }
 
     public static int getSDKInt() {
@@ -122,25 +122,25 @@ public class UtilsHelper {
     }
 
     public static String getImei(Context context) {
-        String str = "";
+        String imei = "";
         try {
-            str = getIMEI();
+            imei = getIMEI();
             // TelephonyInfo is consulted only when getIMEI produced nothing. On a dual-SIM device
             // SIM2 is used only when SIM1 is empty.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(imei)) {
                 TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(context);
                 if (telephonyInfo.isDualSIM()) {
-                    str = telephonyInfo.getImeiSIM1();
-                    if (TextUtils.isEmpty(str)) {
-                        str = telephonyInfo.getImeiSIM2();
+                    imei = telephonyInfo.getImeiSIM1();
+                    if (TextUtils.isEmpty(imei)) {
+                        imei = telephonyInfo.getImeiSIM2();
                     }
                 } else {
-                    str = telephonyInfo.getImeiSIM1();
+                    imei = telephonyInfo.getImeiSIM1();
                 }
             }
         } catch (Throwable e) {
         }
-        return str;
+        return imei;
     }
 
     @SuppressLint("MissingPermission")
@@ -310,11 +310,11 @@ public class UtilsHelper {
 
             process = cmd.start();
             StringBuffer sb = new StringBuffer();
-            String str;
+            String line;
             try (BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream(),"utf-8"))) {
                 // readLine drops line breaks, so the lines of cpuinfo are joined with no separator.
-                while ((str = br.readLine()) != null) {
-                    sb.append(str);
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
                 }
             }
             result = sb.toString().toLowerCase();
@@ -384,8 +384,8 @@ public class UtilsHelper {
             if (!cardstatus.equals(Environment.MEDIA_MOUNTED)) {
                 return null;
             }
-            File root0 = Environment.getExternalStorageDirectory();
-            File root = new File(root0, path);
+            File storageRoot = Environment.getExternalStorageDirectory();
+            File root = new File(storageRoot, path);
             if(!root.exists()){
                 // The mkdirs result is not checked; if it fails, opening the stream throws and the
                 // method returns null.
