@@ -41,14 +41,14 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
         public static MaxADBannerManager instance = new MaxADBannerManager();
     }
 
-    public void load(String adId, Activity activity, AdCallback ad) {
+    public void load(String adId, Activity activity, AdCallback callback) {
 
         // The callback is stored before the null check, so a later event for this id still reaches
         // it.
-        callbacks.put(adId, ad);
+        callbacks.put(adId, callback);
         if (activity == null){
-            if (ad != null) {
-                ad.onLoadFailed(adId, "activity is null");
+            if (callback != null) {
+                callback.onLoadFailed(adId, "activity is null");
             }
             Bundle bundle = new Bundle();
             bundle.putString("ad_load_errorcode", "activity is null");
@@ -201,7 +201,7 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
     }
 
     // 将banner放入容器并开启自动刷新, 或清空容器并停止刷新
-    public void setBannerRefresh(ViewGroup bannerContainer, boolean mIsrefresh) {
+    public void setBannerRefresh(ViewGroup bannerContainer, boolean refresh) {
 
         // Runs on the main thread, where view changes must happen.
         mHandler.post(new Runnable() {
@@ -209,7 +209,7 @@ public class MaxADBannerManager implements MaxAdViewAdListener, MaxAdRevenueList
             public void run() {
                 if (!isLoaded) return;
                 if (adView != null) {
-                    if (mIsrefresh) {
+                    if (refresh) {
                         if (bannerContainer != null){
                             bannerContainer.removeAllViews();
                             // Detaches the view from any old parent first, since addView on a view

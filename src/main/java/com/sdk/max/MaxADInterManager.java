@@ -37,9 +37,9 @@ public class MaxADInterManager implements MaxAdListener, MaxAdRevenueListener, S
         public static MaxADInterManager instance = new MaxADInterManager();
     }
 
-    public void load(String id, Activity activity, AdCallback ad) {
+    public void load(String id, Activity activity, AdCallback callback) {
 
-        callbacks.put(id, ad);
+        callbacks.put(id, callback);
         MaxInterstitialAd maxInterstitialAd;
 
         // An existing ad is reused, so no activity is needed after the first load of an id.
@@ -103,12 +103,12 @@ public class MaxADInterManager implements MaxAdListener, MaxAdRevenueListener, S
     }
 
     @Override
-    public void onAdLoadFailed(final String s, MaxError maxError) {
-        ecpm.put(s, 0d);
-        if(callbacks.containsKey(s)) {
-            AdCallback adCallback = callbacks.get(s);
+    public void onAdLoadFailed(final String adUnitId, MaxError maxError) {
+        ecpm.put(adUnitId, 0d);
+        if(callbacks.containsKey(adUnitId)) {
+            AdCallback adCallback = callbacks.get(adUnitId);
             if(adCallback != null) {
-                adCallback.onLoadFailed(s, maxError.toString());
+                adCallback.onLoadFailed(adUnitId, maxError.toString());
             }
         }
 

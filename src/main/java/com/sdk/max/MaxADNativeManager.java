@@ -108,7 +108,7 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
             }
 
             @Override
-            public void onNativeAdLoadFailed(String s, MaxError maxError) {
+            public void onNativeAdLoadFailed(String failedAdUnitId, MaxError maxError) {
                 if (callbacks.containsKey(adUnitId)) {
                     AdCallback callback = callbacks.get(adUnitId);
                     if (callback != null) {
@@ -200,9 +200,9 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                             }
                         }
                         container.addView(adview);
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("ad_unit_id", adUnitId);
-                        FirebaseManager.getInstance().log("native_show_sucess", bundle1);
+                        Bundle shownBundle = new Bundle();
+                        shownBundle.putString("ad_unit_id", adUnitId);
+                        FirebaseManager.getInstance().log("native_show_sucess", shownBundle);
                     } else {
                         if (callbacks.containsKey(adUnitId)) {
                             AdCallback callback = callbacks.get(adUnitId);
@@ -210,10 +210,10 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                                 callback.onShowFailed(adUnitId, "请先设置原生广告展示容器");
                             }
                         }
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("ad_show_error", "未设置原生广告展示参数");
-                        bundle2.putString("ad_unit_id", adUnitId);
-                        FirebaseManager.getInstance().log("native_show_fail", bundle2);
+                        Bundle failBundle = new Bundle();
+                        failBundle.putString("ad_show_error", "未设置原生广告展示参数");
+                        failBundle.putString("ad_unit_id", adUnitId);
+                        FirebaseManager.getInstance().log("native_show_fail", failBundle);
                     }
                 } else {
                     // A missing or recycled ad, or one without a view, is reported through
@@ -224,10 +224,10 @@ public class MaxADNativeManager implements MaxAdRevenueListener, SdkMarker {
                             callback.onLoadFailed(adUnitId, "未加载成功");
                         }
                     }
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("ad_show_error", "未加载成功");
-                    bundle2.putString("ad_unit_id", adUnitId);
-                    FirebaseManager.getInstance().log("native_show_fail", bundle2);
+                    Bundle failBundle = new Bundle();
+                    failBundle.putString("ad_show_error", "未加载成功");
+                    failBundle.putString("ad_unit_id", adUnitId);
+                    FirebaseManager.getInstance().log("native_show_fail", failBundle);
                 }
             }
         });
