@@ -97,10 +97,9 @@ public class XStoneApplication {
     }
 
     public static void onStartup(){
-        Context context = mApplication;
         String processName = getProcessName(android.os.Process.myPid());
 
-        if(processName == null || processName.equals(context.getPackageName())) {
+        if(processName == null || processName.equals(mApplication.getPackageName())) {
             UnityNative.OnEvent("splash_open_1");
             mHandler.postDelayed(XStoneApplication::reportFirstOpenOnce, 1000L);
         }

@@ -22,10 +22,9 @@ public class DeviceUtils {
             if (TextUtils.isEmpty(mac)) {
 
                 mac = "";
-                int SDK_INT = Build.VERSION.SDK_INT;
-                if (SDK_INT < Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     mac = getMacDefault();
-                } else if (SDK_INT >= Build.VERSION_CODES.N && SDK_INT <= Build.VERSION_CODES.P) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     mac = getMacFromHardware();
                 }
 

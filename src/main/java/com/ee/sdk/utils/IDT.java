@@ -12,14 +12,11 @@ public class IDT {
     public static final String KEY_ATTRIBUTION_ADJUST = "ADJUST_NETWORK";
 
     public static String getDeviceID(Context context) {
-        String adid = DataCenter.getString(KEY_ADID_ADJUST, "");
-        return adid;
+        return DataCenter.getString(KEY_ADID_ADJUST, "");
     }
 
     public static String getChannelAttr() {
-        String tempData = DataCenter.getString(KEY_ATTRIBUTION_ADJUST, "");
-
-        return tempData;
+        return DataCenter.getString(KEY_ATTRIBUTION_ADJUST, "");
     }
 
     public static String getCampaignName() {

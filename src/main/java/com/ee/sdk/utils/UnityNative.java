@@ -114,8 +114,7 @@ public class UnityNative {
 
     public static int GetRandomId() {
         try {
-            Context context = XStoneApplication.mApplication;
-            SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
+            SharedPreferences preferences = XStoneApplication.mApplication.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
             int randomId = preferences.getInt("randomid", -1);
             if (randomId == -1) {
                 randomId = new Random().nextInt(1000);
@@ -131,8 +130,7 @@ public class UnityNative {
 
     public static String getActiveTTL() {
         try {
-            Context context = XStoneApplication.mApplication;
-            SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
+            SharedPreferences preferences = XStoneApplication.mApplication.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
 
             String date = preferences.getString("active_ttl", "");
             if (TextUtils.isEmpty(date)) {
@@ -149,8 +147,7 @@ public class UnityNative {
     }
 
     public static String getPhoneID() {
-        Context context = XStoneApplication.mApplication;
-        SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
+        SharedPreferences preferences = XStoneApplication.mApplication.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
 
         String code = preferences.getString(TDID, "");
         if (!TextUtils.isEmpty(code)) {
@@ -164,13 +161,11 @@ public class UnityNative {
     }
 
     public static String getTdid() {
-        Context context = XStoneApplication.mApplication;
-        return UtilsHelper.getAndroidid(context);
+        return UtilsHelper.getAndroidid(XStoneApplication.mApplication);
     }
 
     public static String getUdid() {
-        Context context = XStoneApplication.mApplication;
-        SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
+        SharedPreferences preferences = XStoneApplication.mApplication.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
 
         String code = preferences.getString(UDID, "");
         if (!TextUtils.isEmpty(code)) {
@@ -180,8 +175,7 @@ public class UnityNative {
     }
 
     public static String getAntiFraund() {
-        Context context = XStoneApplication.mApplication;
-        SharedPreferences preferences = context.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
+        SharedPreferences preferences = XStoneApplication.mApplication.getSharedPreferences(XStoneApplication.COMMON_SHARE, Context.MODE_PRIVATE);
 
         int tdcode = preferences.getInt(TDCODE, -1);
         int pmcode = preferences.getInt(PMCODE, -1);
