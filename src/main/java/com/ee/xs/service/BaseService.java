@@ -167,7 +167,7 @@ public class BaseService<T extends BaseRespBean> {
                     Type responesDataType = ((ParameterizedType) (genericInterfaces[0])).getActualTypeArguments()[0];
                     responesDataType = "T".equals(responesDataType.toString()) ? serviceGenericType : responesDataType;
 
-                    BaseRespBean baseRespBean = (BaseRespBean) JsonUtils.parseObject(jsonStr, responesDataType, new Feature[0]);
+                    BaseRespBean baseRespBean = JsonUtils.parseObject(jsonStr, responesDataType, new Feature[0]);
 
                     if (baseRespBean != null) {
                         // 异常请求，直接返回
