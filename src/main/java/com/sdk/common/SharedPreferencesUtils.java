@@ -13,10 +13,10 @@ public final class SharedPreferencesUtils implements SdkMarker {
      * Picks the getter from the default value's class name, so the default fixes the type. A null
      * default throws. Unsupported types such as Double return null.
      */
-    public static Object getParam(Context mContext, String key, Object defaultObject) {
+    public static Object getParam(Context context, String key, Object defaultObject) {
         String type = defaultObject.getClass().getSimpleName();
 
-        SharedPreferences sp = mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 
         if ("String".equals(type)) {
             // Reading a key that was stored with another type throws ClassCastException from
@@ -39,10 +39,10 @@ public final class SharedPreferencesUtils implements SdkMarker {
      * Unsupported types write nothing, but commit still runs. A null object throws before any
      * write.
      */
-    public static void setParam(Context mContext, String key, Object object) {
+    public static void setParam(Context context, String key, Object object) {
         String type = object.getClass().getSimpleName();
 
-        SharedPreferences sp = mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if ("String".equals(type)) {
