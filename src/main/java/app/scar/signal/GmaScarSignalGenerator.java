@@ -19,18 +19,18 @@ public final class GmaScarSignalGenerator extends SignalGenerator {
     }
 
     @Override
-    public final void generateQuery(Context context, String str, boolean z, SignalCallback signalCallback, SignalListener signalListener) {
+    public final void generateQuery(Context context, String signalName, boolean interstitial, SignalCallback signalCallback, SignalListener signalListener) {
         AdRequest request = this.requestSupplier.buildAdRequest();
-        // The ad format follows z alone: true requests an interstitial query, false a rewarded
-        // one. The str, signalCallback and signalListener arguments are not passed on, so results
+        // The ad format follows interstitial alone: true requests an interstitial query, false a rewarded
+        // one. The signalName, signalCallback and signalListener arguments are not passed on, so results
         // reach only the new QueryInfoCallback.
-        QueryInfo.generate(context, z ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, request, new QueryInfoCallback());
+        QueryInfo.generate(context, interstitial ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, request, new QueryInfoCallback());
     }
 
     @Override
-    public final void generateSignal(Context context, boolean z, SignalCallback signalCallback, SignalListener signalListener) {
-        // The signal name and the format in generateQuery both come from the same z, so they
+    public final void generateSignal(Context context, boolean interstitial, SignalCallback signalCallback, SignalListener signalListener) {
+        // The signal name and the format in generateQuery both come from the same interstitial, so they
         // always agree.
-        generateQuery(context, z ? "gmaScarBiddingInterstitialSignal" : "gmaScarBiddingRewardedSignal", z, signalCallback, signalListener);
+        generateQuery(context, interstitial ? "gmaScarBiddingInterstitialSignal" : "gmaScarBiddingRewardedSignal", interstitial, signalCallback, signalListener);
     }
 }
