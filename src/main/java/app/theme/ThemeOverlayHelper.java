@@ -34,12 +34,12 @@ public final class ThemeOverlayHelper {
         final int themeOverlayId = ta.getResourceId(0, 0);
         // Skipping a wrapper whose theme id already equals the overlay keeps the same overlay from
         // being stacked twice.
-        final boolean hasDeclaredTheme =
+        final boolean contextHasOverlay =
                 context instanceof ContextThemeWrapper
                         && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         ta.recycle();
 
-        if (themeOverlayId != 0 && !hasDeclaredTheme) {
+        if (themeOverlayId != 0 && !contextHasOverlay) {
             ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeOverlayId);
 
             // android:theme wins; the second theme attribute is only a fallback
