@@ -28,13 +28,13 @@ public final class ViewCenterHelper {
         boolean isAdaptiveHeight = GSYVideoType.getShowType() != 0;
         int wh = isAdaptiveHeight ? FrameLayout.LayoutParams.WRAP_CONTENT : FrameLayout.LayoutParams.MATCH_PARENT;
         if (viewgroup instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams layoutPreParams = new RelativeLayout.LayoutParams(wh, wh);
-            layoutPreParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            viewgroup.addView(view, layoutPreParams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(wh, wh);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            viewgroup.addView(view, layoutParams);
         } else if (viewgroup instanceof FrameLayout) {
-            FrameLayout.LayoutParams layoutPreParams = new FrameLayout.LayoutParams(wh, wh);
-            layoutPreParams.gravity = Gravity.CENTER;
-            viewgroup.addView(view, layoutPreParams);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wh, wh);
+            layoutParams.gravity = Gravity.CENTER;
+            viewgroup.addView(view, layoutParams);
         }
     }
 }
