@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-/** Jobs 5 (the For You feed) and 6 (episodes from the feed). Series 1: 120 episodes, 1-5 free, 30 coins each; 60 coins to start. */
+/** The For You feed and the episodes opened from it. Series 1: 120 episodes, 1-5 free, 30 coins each; 60 coins to start. */
 public class ForYouFragmentTest extends AppHost {
     private MainActivity main;
     private ForYouFragment feed;
