@@ -299,9 +299,9 @@ public class ForYouFragmentTest extends AppHost {
     /** The backend's reply on a path for the session's token, asked directly to read its state. */
     private String server(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            connection.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

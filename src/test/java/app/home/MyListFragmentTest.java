@@ -25,13 +25,13 @@ import java.util.Arrays;
 public class MyListFragmentTest extends AppHost {
     /** Sends a watch (type 1) or collect (type 2) of a series to the backend, as the player does. */
     private void send(int series, String type, int episode) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/user/userLikesOrFavorites").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
-        c.getOutputStream().write(("{\"partId\":\"" + series + "\",\"type\":\"" + type + "\",\"number\":\"" + episode + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/user/userLikesOrFavorites").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
+        connection.getOutputStream().write(("{\"partId\":\"" + series + "\",\"type\":\"" + type + "\",\"number\":\"" + episode + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
     }
 
     @Test

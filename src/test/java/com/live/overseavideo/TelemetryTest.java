@@ -57,11 +57,11 @@ public class TelemetryTest extends AppHost {
     }
 
     private static AdjustAttribution attribution(String network, String adid, String campaign) {
-        AdjustAttribution a = new AdjustAttribution();
-        a.network = network;
-        a.adid = adid;
-        a.campaign = campaign;
-        return a;
+        AdjustAttribution attribution = new AdjustAttribution();
+        attribution.network = network;
+        attribution.adid = adid;
+        attribution.campaign = campaign;
+        return attribution;
     }
 
     @Test

@@ -40,13 +40,13 @@ public class HistoryActivityTest extends AppHost {
 
     /** Reports a watch to the backend as the player does when it stops. */
     private void watch(int series, int episode) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/user/userLikesOrFavorites").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
-        c.getOutputStream().write(("{\"partId\":\"" + series + "\",\"type\":\"1\",\"number\":\"" + episode + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "/user/userLikesOrFavorites").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
+        connection.getOutputStream().write(("{\"partId\":\"" + series + "\",\"type\":\"1\",\"number\":\"" + episode + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
     }
 
     /** The image each row's status icon shows (star, or selection in edit mode), once the rows are redrawn. */

@@ -44,14 +44,14 @@ public class PlayDetailActivityTest extends AppHost {
     @Test
     public void playerPagesEpisodesAndFollowsTheScreen() {
         ActivityController<PlayDetailActivity> screen = open("1");
-        PlayDetailActivity a = screen.get();
-        assertTrue(texts(a.getWindow().getDecorView()).containsAll(List.of("Some name", "1/120")));
+        PlayDetailActivity activity = screen.get();
+        assertTrue(texts(activity.getWindow().getDecorView()).containsAll(List.of("Some name", "1/120")));
         assertPlaying(VIDEOS + "1/1.mp4");
 
-        page(a, 1);
-        assertEquals("2/120", a.numberView.getText().toString());
+        page(activity, 1);
+        assertEquals("2/120", activity.numberView.getText().toString());
         assertPlaying(VIDEOS + "1/2.mp4");
-        PlayDetailViewHolder page = holder(a);
+        PlayDetailViewHolder page = holder(activity);
         page.likeIcon.performClick();
         assertEquals(R.mipmap.like_selected, shadowOf(page.likeIcon.getDrawable()).getCreatedFromResId());
         long tapped = System.currentTimeMillis();
@@ -80,13 +80,13 @@ public class PlayDetailActivityTest extends AppHost {
     @Test
     public void lockedEpisodeUnlocksWithCoinsElseThroughTheDialog() {
         // Series 5: episodes 1-5 free, then 35 coins each; a new user has 60 coins and auto-unlock on.
-        PlayDetailActivity a = open("5").get();
-        page(a, 5);
+        PlayDetailActivity activity = open("5").get();
+        page(activity, 5);
         assertPlaying(VIDEOS + "5/6.mp4");
         assertEquals(25, DataCenter.getInt("USER_GOLD", 0));
         assertEquals(1, isPlayOnServer("5", 6));
 
-        page(a, 6);
+        page(activity, 6);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, GSYVideoManager.getCurrentPlayer().getCurrentState());
         Dialog unlock = showing(UnlockDialog.class);
         assertTrue(texts(unlock.getWindow().getDecorView()).containsAll(List.of("35 coins", "25 coins")));
@@ -101,12 +101,12 @@ public class PlayDetailActivityTest extends AppHost {
         assertEquals(R.mipmap.check_unselect, shadowOf(auto.getDrawable()).getCreatedFromResId());
         unlock.findViewById(R.id.close_iv).performClick();
         AppHost.settle();
-        assertEquals("6/80", a.numberView.getText().toString());
+        assertEquals("6/80", activity.numberView.getText().toString());
         assertPlaying(VIDEOS + "5/6.mp4");
 
         // With auto-unlock off, series 3 (20 coins an episode from 5) asks even though 25 coins suffice.
-        a = openSeries("3").get();
-        page(a, 4);
+        activity = openSeries("3").get();
+        page(activity, 4);
         showing(UnlockDialog.class).findViewById(R.id.unlock_ll).performClick();
         AppHost.settle();
         assertPlaying(VIDEOS + "3/5.mp4");
@@ -116,35 +116,35 @@ public class PlayDetailActivityTest extends AppHost {
 
     @Test
     public void pickerJumpsInOrderAndAnAdUnlocksTwoEpisodes() {
-        PlayDetailActivity a = open("5").get();
-        pick(a, 8);
+        PlayDetailActivity activity = open("5").get();
+        pick(activity, 8);
         assertEquals("Please unlock the episodes in order", ShadowToast.getTextOfLatestToast());
-        assertEquals("1/80", a.numberView.getText().toString());
-        pick(a, 3);
-        assertEquals("3/80", a.numberView.getText().toString());
+        assertEquals("1/80", activity.numberView.getText().toString());
+        pick(activity, 3);
+        assertEquals("3/80", activity.numberView.getText().toString());
         assertPlaying(VIDEOS + "5/3.mp4");
-        pick(a, 6);
-        assertEquals("6/80", a.numberView.getText().toString());
+        pick(activity, 6);
+        assertEquals("6/80", activity.numberView.getText().toString());
         assertPlaying(VIDEOS + "5/6.mp4");
         assertEquals(25, DataCenter.getInt("USER_GOLD", 0));
 
-        page(a, 6);
+        page(activity, 6);
         Dialog unlock = showing(UnlockDialog.class);
         unlock.findViewById(R.id.watch_ll).performClick();
-        AppHost.until(() -> a.findDetailByNumber(8).isPlay == 1);
+        AppHost.until(() -> activity.findDetailByNumber(8).isPlay == 1);
         AppHost.settle();
         assertFalse(unlock.isShowing());
-        assertEquals("7/80", a.numberView.getText().toString());
+        assertEquals("7/80", activity.numberView.getText().toString());
         assertPlaying(VIDEOS + "5/7.mp4");
-        assertEquals(0, a.findDetailByNumber(9).isPlay);
+        assertEquals(0, activity.findDetailByNumber(9).isPlay);
         assertEquals(1, isPlayOnServer("5", 8));
     }
 
     @Test
     public void lastEpisodeShowsAToast() {
-        PlayDetailActivity a = open("3").get();
-        page(a, 23);
-        assertEquals("24/24", a.numberView.getText().toString());
+        PlayDetailActivity activity = open("3").get();
+        page(activity, 23);
+        assertEquals("24/24", activity.numberView.getText().toString());
         assertEquals("This is the last episode", ShadowToast.getTextOfLatestToast());
     }
 
@@ -165,18 +165,18 @@ public class PlayDetailActivityTest extends AppHost {
         return screen;
     }
 
-    private static void page(PlayDetailActivity a, int page) {
-        a.viewPager.setCurrentItem(page, false);
+    private static void page(PlayDetailActivity activity, int page) {
+        activity.viewPager.setCurrentItem(page, false);
         AppHost.settle();
     }
 
-    private static PlayDetailViewHolder holder(PlayDetailActivity a) {
-        return (PlayDetailViewHolder) ((RecyclerView) a.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(a.currentIndex);
+    private static PlayDetailViewHolder holder(PlayDetailActivity activity) {
+        return (PlayDetailViewHolder) ((RecyclerView) activity.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(activity.currentIndex);
     }
 
     /** Opens the episode picker from the current page and taps the episode (on the first tab). */
-    private static void pick(PlayDetailActivity a, int number) {
-        holder(a).listLayout.performClick();
+    private static void pick(PlayDetailActivity activity, int number) {
+        holder(activity).listLayout.performClick();
         RecyclerView tabs = (RecyclerView) ((ViewPager2) ShadowDialog.getLatestDialog().findViewById(R.id.choose_vp)).getChildAt(0);
         RecyclerView.ViewHolder[] cell = new RecyclerView.ViewHolder[1];
         AppHost.until(() -> tabs.getChildCount() > 0
@@ -206,9 +206,9 @@ public class PlayDetailActivityTest extends AppHost {
     /** The backend's reply to the logged-in user, read past the app. */
     private JsonObject server(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            connection.setRequestProperty("Authorization", "Bearer " + DataCenter.getString("USER_TOKEN", ""));
+            return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
