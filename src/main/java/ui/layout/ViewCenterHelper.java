@@ -26,13 +26,13 @@ public final class ViewCenterHelper {
         // A show type other than 0 sizes the view to its content; show type 0 makes it fill the
         // parent in both directions.
         boolean isAdaptiveHeight = GSYVideoType.getShowType() != 0;
-        int wh = isAdaptiveHeight ? FrameLayout.LayoutParams.WRAP_CONTENT : FrameLayout.LayoutParams.MATCH_PARENT;
+        int size = isAdaptiveHeight ? FrameLayout.LayoutParams.WRAP_CONTENT : FrameLayout.LayoutParams.MATCH_PARENT;
         if (viewgroup instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(wh, wh);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             viewgroup.addView(view, layoutParams);
         } else if (viewgroup instanceof FrameLayout) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(wh, wh);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
             layoutParams.gravity = Gravity.CENTER;
             viewgroup.addView(view, layoutParams);
         }
