@@ -256,12 +256,12 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
             if (listData.data != null && listData.data.size() > 0) {
                 for (int k = 0; k < listData.data.size(); k++) {
                     if (listData.data.get(k) != null) {
-                        if (((TotalListBean.TotalBean) listData.data.get(k)).list != null
-                                && ((TotalListBean.TotalBean) listData.data.get(k)).list.size() > 0) {
-                            for (int h = 0; h < ((TotalListBean.TotalBean) listData.data.get(k)).list.size(); h++) {
-                                if (((TotalListBean.TotalBean) listData.data.get(k)).list.get(h) != null
-                                        && ((TotalListBean.TotalBean) listData.data.get(k)).list.get(h).number == number) {
-                                    return ((TotalListBean.TotalBean) listData.data.get(k)).list.get(h);
+                        if (listData.data.get(k).list != null
+                                && listData.data.get(k).list.size() > 0) {
+                            for (int h = 0; h < listData.data.get(k).list.size(); h++) {
+                                if (listData.data.get(k).list.get(h) != null
+                                        && listData.data.get(k).list.get(h).number == number) {
+                                    return listData.data.get(k).list.get(h);
                                 }
                             }
                         }
@@ -283,12 +283,12 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
                 int k1 = 0;
                 for (int k = 0; k < listData.data.size(); k++) {
                     if (listData.data.get(k) != null) {
-                        if (((TotalListBean.TotalBean) listData.data.get(k)).list != null
-                                && ((TotalListBean.TotalBean) listData.data.get(k)).list.size() > 0) {
-                            for (int h = 0; h < ((TotalListBean.TotalBean) listData.data.get(k)).list.size(); h++) {
-                                if (((TotalListBean.TotalBean) listData.data.get(k)).list.get(h) != null
-                                        && ((TotalListBean.TotalBean) listData.data.get(k)).list.get(h).isPlay != 1) {
-                                    ((TotalListBean.TotalBean) listData.data.get(k)).list.get(h).isPlay = 1;
+                        if (listData.data.get(k).list != null
+                                && listData.data.get(k).list.size() > 0) {
+                            for (int h = 0; h < listData.data.get(k).list.size(); h++) {
+                                if (listData.data.get(k).list.get(h) != null
+                                        && listData.data.get(k).list.get(h).isPlay != 1) {
+                                    listData.data.get(k).list.get(h).isPlay = 1;
                                     k1++;
                                     if (k1 == count) {
                                         return listData;
