@@ -73,7 +73,7 @@ public final class ThirdLoginHandler extends BasePresenter<ThirdLoginActivity> {
                     Intent intent = new Intent(MMApplication.instance, MainActivity.class);
                     // This flag is required because the application context, not an activity,
                     // starts the new screen.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivitySafely(MMApplication.instance, intent);
                     if (loginType == 1) {
                         AppsFlyerHelper.logEvent("login_success_google", null);
