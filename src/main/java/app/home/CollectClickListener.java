@@ -15,8 +15,8 @@ public final class CollectClickListener implements View.OnClickListener {
     public final ForYouBean bean;
     public final ForYouFragment.VideoAdapter.VideoViewHolder holder;
 
-    public CollectClickListener(ForYouFragment.VideoAdapter fragment, ForYouBean item, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
-        this.adapter = fragment;
+    public CollectClickListener(ForYouFragment.VideoAdapter adapter, ForYouBean item, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
         this.bean = item;
         this.holder = holder;
     }

@@ -12,8 +12,8 @@ public final class ExpandToggleListener implements View.OnClickListener {
     public final ForYouFragment.VideoAdapter adapter;
     public final ForYouFragment.VideoAdapter.VideoViewHolder holder;
 
-    public ExpandToggleListener(ForYouFragment.VideoAdapter fragment, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
-        this.adapter = fragment;
+    public ExpandToggleListener(ForYouFragment.VideoAdapter adapter, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -15,8 +15,8 @@ public final class LikeClickListener implements View.OnClickListener {
     public final ForYouBean bean;
     public final ForYouFragment.VideoAdapter.VideoViewHolder holder;
 
-    public LikeClickListener(ForYouFragment.VideoAdapter fragment, ForYouBean item, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
-        this.adapter = fragment;
+    public LikeClickListener(ForYouFragment.VideoAdapter adapter, ForYouBean item, ForYouFragment.VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
         this.bean = item;
         this.holder = holder;
     }

@@ -12,17 +12,17 @@ import com.live.overseavideo.ui.activity.TypeActivity;
  * Opens the category screen for a row of the home list when its "more" text or icon is tapped.
  */
 public final class MoreClickListener implements View.OnClickListener {
-    public final HomeFragment.TypeAdapter holder;
+    public final HomeFragment.TypeAdapter adapter;
     public final TypeBean type;
 
     public MoreClickListener(HomeFragment.TypeAdapter adapter, TypeBean type) {
-        this.holder = adapter;
+        this.adapter = adapter;
         this.type = type;
     }
 
     @Override
     public void onClick(View v) {
-        FragmentActivity activity = holder.homeFragment.getActivity();
+        FragmentActivity activity = adapter.homeFragment.getActivity();
         Intent intent = new Intent(activity, TypeActivity.class);
         // TypeActivity reads the category under "data".
         intent.putExtra("data", type);

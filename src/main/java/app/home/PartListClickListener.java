@@ -20,8 +20,8 @@ public final class PartListClickListener implements View.OnClickListener {
     public final ForYouFragment.VideoAdapter adapter;
     public final ForYouBean bean;
 
-    public PartListClickListener(ForYouFragment.VideoAdapter fragment, ForYouBean item) {
-        this.adapter = fragment;
+    public PartListClickListener(ForYouFragment.VideoAdapter adapter, ForYouBean item) {
+        this.adapter = adapter;
         this.bean = item;
     }
 

@@ -11,20 +11,20 @@ import base.BasePresenter;
  */
 public final class RecentClickListener implements View.OnClickListener {
 
-    public final HomeFragment.RecentAdapter holder;
+    public final HomeFragment.RecentAdapter adapter;
     public final RecentBean recent;
 
-    public RecentClickListener(HomeFragment.RecentAdapter holder, RecentBean recent){
-        this.holder = holder;
+    public RecentClickListener(HomeFragment.RecentAdapter adapter, RecentBean recent){
+        this.adapter = adapter;
         this.recent = recent;
     }
 
     @Override
     public void onClick(View v) {
         // A click after the presenter is gone does nothing.
-        if(holder.homeFragment.presenter != null){
-            BasePresenter presenter = holder.homeFragment.presenter;
-            ((HomePresenter)presenter).openDetail(holder.homeFragment.getActivity(), recent.id, recent.current, recent.name);
+        if(adapter.homeFragment.presenter != null){
+            BasePresenter presenter = adapter.homeFragment.presenter;
+            ((HomePresenter)presenter).openDetail(adapter.homeFragment.getActivity(), recent.id, recent.current, recent.name);
         }
     }
 }

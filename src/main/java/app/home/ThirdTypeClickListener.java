@@ -11,19 +11,19 @@ import base.BasePresenter;
  * presenter.
  */
 public final class ThirdTypeClickListener implements View.OnClickListener{
-    public final HomeFragment.TypeAdapter holder;
+    public final HomeFragment.TypeAdapter adapter;
     public final TypeBean.TypeDetailBean detail;
 
     public ThirdTypeClickListener(HomeFragment.TypeAdapter adapter, TypeBean.TypeDetailBean detail){
-        this.holder = adapter;
+        this.adapter = adapter;
         this.detail = detail;
     }
 
     @Override
     public void onClick(View v) {
-        if(holder.homeFragment.presenter != null){
-            BasePresenter presenter = holder.homeFragment.presenter;
-            ((HomePresenter)presenter).openDetail(holder.homeFragment.getActivity(), detail.id, 1, detail.name);
+        if(adapter.homeFragment.presenter != null){
+            BasePresenter presenter = adapter.homeFragment.presenter;
+            ((HomePresenter)presenter).openDetail(adapter.homeFragment.getActivity(), detail.id, 1, detail.name);
         }
     }
 }
