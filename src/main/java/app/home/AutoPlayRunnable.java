@@ -15,10 +15,9 @@ public final class AutoPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        ForYouFragment fragment = owner;
         // The pager's first child is taken to be its RecyclerView. The holder is null while the
         // current position is not bound yet, and then nothing plays.
-        RecyclerView.ViewHolder holder = ((RecyclerView) fragment.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(fragment.currentPosition);
+        RecyclerView.ViewHolder holder = ((RecyclerView) owner.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(owner.currentPosition);
         if (holder != null) {
             ((ForYouFragment.VideoAdapter.VideoViewHolder) holder).player.startPlayLogic();
         }

@@ -22,10 +22,9 @@ public final class ForYouListCallback implements CallBack {
 
     @Override
     public void onResponse(Object obj) {
-        ContentPresenter presenter = owner;
         ForYouDataBean bean = (ForYouDataBean) obj;
         if (bean.retCode == 200) {
-            ContentPresenter.ContentView contentView = presenter.view;
+            ContentPresenter.ContentView contentView = owner.view;
             if (contentView != null) {
                 ForYouFragment fragment = (ForYouFragment) contentView;
                 List<ForYouDataBean.ForYouBean> tmpList = bean.data;

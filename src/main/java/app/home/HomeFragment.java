@@ -156,7 +156,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BasePresenter presenter = HomeFragment.this.presenter;
                 if(presenter != null){
                     HomePresenter homePresenter = (HomePresenter) presenter;
                     String token = DataCenter.getString("USER_TOKEN", "");

@@ -19,7 +19,6 @@ public final class MyListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyListFragment fragment = this.adapter.fragment;
-        int defaultValue = MyListFragment.DEFAULT_VALUE;
         // With no presenter the click does nothing; the request is only sent while the fragment
         // has one.
         if (fragment.presenter != null) {

@@ -38,12 +38,10 @@ public final class PartListCallback implements CallBack {
      @Override
      public void onResponse(Object obj) {
 
-         ContentPresenter presenter = owner;
          TotalListBean listBean = (TotalListBean) obj;
          if (listBean != null) {
-             ContentPresenter.PageView pageView = presenter.listener;
+             ContentPresenter.PageView pageView = owner.listener;
              if (pageView != null) {
-                 int i1 = partId;
                  ForYouFragment fragment = (ForYouFragment)pageView;
                  // The loading dialog is closed for any non-null response, including an empty
                  // list, so it never stays open after a reply.
@@ -61,7 +59,7 @@ public final class PartListCallback implements CallBack {
                          EpisodeSelectDialog.EpisodeSelectDialogBuilder elpisodeBuilder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(fragment.getActivity());
                          elpisodeBuilder.totalList = listBean;
                          // The part id travels as the position argument of EpisodeSelectListener.
-                         elpisodeBuilder.listener = new EpisodeSelectListener(fragment,listBean,i1);
+                         elpisodeBuilder.listener = new EpisodeSelectListener(fragment,listBean,partId);
                          EpisodeSelectDialog episodeDialog = new EpisodeSelectDialog(elpisodeBuilder);
                          episodeDialog.show();
                      }

@@ -66,15 +66,13 @@ public final class PlayAdCallback implements UnlockDialog.UnlockDialogListener {
             if (fragment.presenter != null) {
                 ContentPresenter contentPresenter = (ContentPresenter) fragment.presenter;
                 fragment.getActivity();
-                String str = this.price;
-                int i = this.number;
                 String token = DataCenter.getString("USER_TOKEN", "");
                 ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/user/getTopUpList")
                         .Headers("Content-Type", "application/json")
                         .Headers("Authorization", "Bearer " + token)
                         .Params("type", "0");
                 ApiClient.getInstance().doGet(builder,
-                        new RechargeCallback(contentPresenter, str, i),
+                        new RechargeCallback(contentPresenter, price, number),
                         RechargeDataBean.class);
             }
         }

@@ -43,8 +43,6 @@ public final class UnlockCallback implements CallBack {
         }
         Fragment fragment = (ForYouFragment) presenter.unlockView;
         FragmentActivity activity = fragment.getActivity();
-        String type = unlockType;
-        int cost = this.cost;
 
         try {
             if(unlockDataBean.retCode == 200 && unlockDataBean.data != null){
@@ -53,7 +51,7 @@ public final class UnlockCallback implements CallBack {
                 if(Integer.parseInt(unlockDataBean.data.num) <= 0){
                     ToastUtils.showToast(activity, unlockDataBean.message);
                 }else{
-                    if("1".equals(type)){
+                    if("1".equals(unlockType)){
                         // Floors the balance at zero, so 5 gold minus a cost of 8 stores 0, not
                         // -3.
                         DataCenter.putInt("USER_GOLD", Math.max(DataCenter.getInt("USER_GOLD", 0) - cost, 0));

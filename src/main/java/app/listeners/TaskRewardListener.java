@@ -35,18 +35,17 @@ public final class TaskRewardListener implements RewardListener {
         // reported.
         if (this.activity.presenter != null) {
             TaskDataLoader loader = (TaskDataLoader) this.activity.presenter;
-            String str = this.gold;
             // An empty token is still sent, as "Bearer " with nothing after it.
             String s = DataCenter.getString("USER_TOKEN", "");
             HashMap<String, String> hashMap = new HashMap<>();
             // The gold amount travels as a string field, exactly as given to the constructor.
-            hashMap.put("gold", str);
+            hashMap.put("gold", gold);
             String json = new JSONObject(hashMap).toString();
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
             ApiBuilder request = new ApiBuilder().Url("https://api.service-host.example/user/setAdsGold").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + s).Body(body);
             // The loader and amount go to the callback so it can refresh task data once the server
             // answers.
-            ApiClient.getInstance().doPost(request, new TaskActionCallbackTwo(loader, str), BaseRequestBean.class);
+            ApiClient.getInstance().doPost(request, new TaskActionCallbackTwo(loader, gold), BaseRequestBean.class);
         }
     }
 }
