@@ -11,41 +11,37 @@ import app.dialogs.RechargeDialog;
  * behave the same.
  */
 public final class ForYouItemListener implements RechargeDialog.RechargeListener {
-    public final ForYouFragment owner;
-    public final String url;
-    public final int index;
+    public final ForYouFragment fragment;
+    public final String price;
+    public final int number;
 
-    public ForYouItemListener(ForYouFragment owner, String url, int index) {
-        this.owner = owner;
-        this.url = url;
-        this.index = index;
+    public ForYouItemListener(ForYouFragment fragment, String price, int number) {
+        this.fragment = fragment;
+        this.price = price;
+        this.number = number;
     }
 
     @Override
     public void onRechargeSuccess() {
-        ForYouFragment fragment = owner;
         if(fragment.listData != null){
             List<ForYouDataBean.ForYouBean> list = fragment.forYouData.data;
             // The current pager position is wrapped with the modulo, so a position past the list
             // end still maps to an item. For example, position 7 on 5 items picks item 2. An empty
             // list throws ArithmeticException.
             int id = list.get(fragment.currentPosition%list.size()).id;
-            ForYouFragment fragment1 = owner;
-            fragment1.showUnlockDialog(url,index,fragment1.listData,id);
+            fragment.showUnlockDialog(price,number,fragment.listData,id);
         }
     }
 
     /**
-     * The url and index parameters shadow the fields, and the fields are what is used.
+     * The price and number parameters shadow the fields, and the parameters are what is used.
      */
     @Override
-    public void onCloseClicked(String url, int index) {
-        ForYouFragment fragment = owner;
+    public void onCloseClicked(String price, int number) {
         if(fragment.listData != null){
             List<ForYouDataBean.ForYouBean> list = fragment.forYouData.data;
             int id = list.get(fragment.currentPosition%list.size()).id;
-            ForYouFragment fragment1 = owner;
-            fragment1.showUnlockDialog(url,index,fragment1.listData,id);
+            fragment.showUnlockDialog(price,number,fragment.listData,id);
         }
     }
 }

@@ -10,18 +10,18 @@ import java.util.List;
 
 /**
  * Opens the play detail screen once a total list for a part has arrived. It keeps the request's
- * number, index and source tag so the response can be routed to the activity.
+ * part id, episode number and source tag so the response can be routed to the activity.
  */
 public final class PlayDetailCallback implements CallBack {
     public final ForYouPresenter presenter;
+    public final int partId;
     public final int number;
-    public final int index;
     public final String sourceTag;
 
-    public PlayDetailCallback(ForYouPresenter presenter, int number, int index, String sourceTag) {
+    public PlayDetailCallback(ForYouPresenter presenter, int partId, int number, String sourceTag) {
         this.presenter = presenter;
+        this.partId = partId;
         this.number = number;
-        this.index = index;
         this.sourceTag = sourceTag;
     }
 
@@ -30,14 +30,10 @@ public final class PlayDetailCallback implements CallBack {
 
     @Override
     public void onResponse(Object obj) {
-        ForYouPresenter forYouPresenter = presenter;
         TotalListBean listBean = (TotalListBean) obj;
         if (listBean != null) {
-            ForYouPresenter.ForYouView forYouView = forYouPresenter.view;
+            ForYouPresenter.ForYouView forYouView = presenter.view;
             if (forYouView != null) {
-                int i = number;
-                int i2 = index;
-                String str = sourceTag;
                 // The view is cast to MyListFragment, so any other ForYouView implementation would
                 // throw ClassCastException here.
                 MyListFragment fragment = (MyListFragment) forYouView;
@@ -46,9 +42,9 @@ public final class PlayDetailCallback implements CallBack {
                 if (listBean.retCode == 200) {
                     List<TotalListBean.TotalBean> data = listBean.data;
                     if (data != null && data.size() > 0) {
-                        // The index is passed in the episode slot and the number goes last, which
-                        // matches the order PlayDetailActivity.start takes here.
-                        PlayDetailActivity.start(fragment.getActivity(), listBean, i2, str, i);
+                        // The episode number is passed in the episode slot and the part id goes
+                        // last, which matches the order PlayDetailActivity.start takes here.
+                        PlayDetailActivity.start(fragment.getActivity(), listBean, number, sourceTag, partId);
                     }
                 }
             }

@@ -15,13 +15,13 @@ import utils.ToastUtils;
  */
 public final class RechargeCallback implements CallBack {
     public final ContentPresenter presenter;
-    public final String partType;
-    public final int partId;
+    public final String price;
+    public final int number;
 
-    public RechargeCallback(ContentPresenter presenter, String partType, int partId){
+    public RechargeCallback(ContentPresenter presenter, String price, int number){
         this.presenter = presenter;
-        this.partType = partType;
-        this.partId = partId;
+        this.price = price;
+        this.number = number;
     }
 
     @Override
@@ -42,8 +42,6 @@ public final class RechargeCallback implements CallBack {
         }
         ForYouFragment forYouFragment = (ForYouFragment) presenter.rechargeView;
         FragmentActivity activity = forYouFragment.getActivity();
-        String partType = this.partType;
-        int partId = this.partId;
 
         // The dialog opens only for a 200 code with a non-empty option list; any other reply,
         // including an empty list, shows the message instead.
@@ -53,11 +51,11 @@ public final class RechargeCallback implements CallBack {
 
             RechargeDialog.Builder builder = new RechargeDialog.Builder(activity);
             builder.rechargeList = rechargeDataBean.data;
-            builder.source = partType;
-            builder.index = partId;
-            // The listener gets the same part type and id as the dialog, so a later pick refers to
-            // the same item.
-            builder.listener = new ForYouItemListener(forYouFragment, partType, partId);
+            builder.source = price;
+            builder.index = number;
+            // The listener gets the same price and episode number as the dialog, so a later pick
+            // refers to the same item.
+            builder.listener = new ForYouItemListener(forYouFragment, price, number);
             new RechargeDialog(builder).show();
         }else{
             ToastUtils.showToast(activity, rechargeDataBean.message);
