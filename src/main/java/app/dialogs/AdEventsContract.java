@@ -82,7 +82,7 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
                     HistoryPresenter historyPresenter = (HistoryPresenter) presenter;
                     // All ids go in one request, as the toString() of the collection under the
                     // single key "id".
-                    String ids = callback.builder.toString();
+                    String ids = callback.ids.toString();
                     String token = DataCenter.getString("USER_TOKEN", "");
                     HashMap<String, String> params = new HashMap<>();
                     params.put("id", "" + ids);

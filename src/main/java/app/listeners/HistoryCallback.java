@@ -9,12 +9,12 @@ import com.live.overseavideo.ui.activity.HistoryActivity;
  * itself.
  */
 public final class HistoryCallback implements AdEventsContract.AdEventsListener {
-    public final StringBuilder builder;
+    public final StringBuilder ids;
 
     public final HistoryActivity activity;
 
-    public HistoryCallback(HistoryActivity historyActivity, StringBuilder stringBuilder) {
+    public HistoryCallback(HistoryActivity historyActivity, StringBuilder ids) {
         this.activity = historyActivity;
-        this.builder = stringBuilder;
+        this.ids = ids;
     }
 }

@@ -10,26 +10,26 @@ import app.dialogs.RechargeDialog;
 public final class PlayDetailCallback implements RechargeDialog.RechargeListener {
     public final PlayDetailActivity activity;
 
-    public final String videoId;
+    public final String coins;
 
     public final int position;
 
-    public PlayDetailCallback(PlayDetailActivity playDetailActivity, String str, int i) {
+    public PlayDetailCallback(PlayDetailActivity playDetailActivity, String coins, int position) {
         this.activity = playDetailActivity;
-        this.videoId = str;
-        this.position = i;
+        this.coins = coins;
+        this.position = position;
     }
 
     @Override
     public final void onRechargeSuccess() {
         // After a successful recharge, reopen the unlock dialog for the episode captured at
         // construction.
-        this.activity.showUnlockDialog(this.videoId, this.position);
+        this.activity.showUnlockDialog(this.coins, this.position);
     }
 
     @Override
-    public final void onCloseClicked(String episodeId, int episodeNumber) {
-        // Closing uses the ids passed by the dialog, not the ones captured here.
-        this.activity.showUnlockDialog(episodeId, episodeNumber);
+    public final void onCloseClicked(String coins, int position) {
+        // Closing uses the values passed by the dialog, not the ones captured here.
+        this.activity.showUnlockDialog(coins, position);
     }
 }

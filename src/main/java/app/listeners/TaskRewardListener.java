@@ -21,9 +21,9 @@ public final class TaskRewardListener implements RewardListener {
 
     public final String gold;
 
-    public TaskRewardListener(TaskActivity taskActivity, String str) {
+    public TaskRewardListener(TaskActivity taskActivity, String gold) {
         this.activity = taskActivity;
-        this.gold = str;
+        this.gold = gold;
     }
 
     /**
@@ -36,13 +36,13 @@ public final class TaskRewardListener implements RewardListener {
         if (this.activity.presenter != null) {
             TaskDataLoader loader = (TaskDataLoader) this.activity.presenter;
             // An empty token is still sent, as "Bearer " with nothing after it.
-            String s = DataCenter.getString("USER_TOKEN", "");
+            String token = DataCenter.getString("USER_TOKEN", "");
             HashMap<String, String> hashMap = new HashMap<>();
             // The gold amount travels as a string field, exactly as given to the constructor.
             hashMap.put("gold", gold);
             String json = new JSONObject(hashMap).toString();
             RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-            ApiBuilder request = new ApiBuilder().Url("https://api.service-host.example/user/setAdsGold").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + s).Body(body);
+            ApiBuilder request = new ApiBuilder().Url("https://api.service-host.example/user/setAdsGold").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(body);
             // The loader and amount go to the callback so it can refresh task data once the server
             // answers.
             ApiClient.getInstance().doPost(request, new TaskActionCallbackTwo(loader, gold), BaseRequestBean.class);
