@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.dialogs.AdEventsContract;
+import app.dialogs.DeleteHistoryDialog;
 
 import com.live.overseavideo.ui.activity.HistoryActivity;
 
 /**
- * Holds the history screen and a shared builder for an ad events listener; it overrides nothing
+ * Holds the history screen and the joined ids for a delete history listener; it overrides nothing
  * itself.
  */
-public final class HistoryCallback implements AdEventsContract.AdEventsListener {
+public final class HistoryCallback implements DeleteHistoryDialog.DeleteHistoryListener {
     public final StringBuilder ids;
 
     public final HistoryActivity activity;

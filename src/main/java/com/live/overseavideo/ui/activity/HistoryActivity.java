@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.jollyvideo.inshort.R;
 import com.live.overseavideo.data.local.HistoryBean;
 import com.safedk.android.utils.Logger;
-import app.dialogs.AdEventsContract;
+import app.dialogs.DeleteHistoryDialog;
 import app.listeners.HistoryCallback;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -166,9 +166,9 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
             // callback that runs once the dialog is confirmed.
             if (!TextUtils.isEmpty(builder)) {
 
-                AdEventsContract.Builder builder1 = new AdEventsContract.Builder(this);
+                DeleteHistoryDialog.Builder builder1 = new DeleteHistoryDialog.Builder(this);
                 builder1.listener = new HistoryCallback(this, builder);
-                AdEventsContract dialog = new AdEventsContract(builder1);
+                DeleteHistoryDialog dialog = new DeleteHistoryDialog(builder1);
                 dialog.show();
             }
         } else if (id == R.id.check_ll) {

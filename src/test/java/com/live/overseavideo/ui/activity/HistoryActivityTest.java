@@ -91,7 +91,7 @@ public class HistoryActivityTest extends AppHost {
         assertEquals(View.VISIBLE, history.cancelText.getVisibility());
         assertEquals(Arrays.asList(R.mipmap.unselect_icon, R.mipmap.unselect_icon), icons(history));
         history.deleteLayout.performClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialogs.AdEventsContract);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof app.dialogs.DeleteHistoryDialog);
 
         history.checkLayout.performClick();
         assertEquals(Arrays.asList(R.mipmap.selected_icon, R.mipmap.selected_icon), icons(history));

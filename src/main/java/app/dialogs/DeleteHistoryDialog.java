@@ -29,11 +29,11 @@ import base.BasePresenter;
  * Confirmation dialog (dialog_delete_layout). On confirm it posts the held history ids to
  * delUserHistory and hands the reply to HistoryResponseCallback.
  */
-public final class AdEventsContract extends BaseDialog implements View.OnClickListener {
+public final class DeleteHistoryDialog extends BaseDialog implements View.OnClickListener {
 
     public Context context;
 
-    public AdEventsListener listener;
+    public DeleteHistoryListener listener;
 
     public TextView cancelTv;
 
@@ -69,7 +69,7 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
         } else if (view.getId() == R.id.confirm_tv) {
 
             if (this.listener != null) {
-                // The listener has to be a HistoryCallback; any other AdEventsListener makes this
+                // The listener has to be a HistoryCallback; any other DeleteHistoryListener makes this
                 // cast throw ClassCastException.
                 HistoryCallback callback = (HistoryCallback) listener;
                 // Dismissed before the request, so the dialog closes even when the activity has no
@@ -107,7 +107,7 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
      * Has no methods; the confirm branch casts it to HistoryCallback to reach the activity and
      * ids.
      */
-    public interface AdEventsListener {
+    public interface DeleteHistoryListener {
 
 
     }
@@ -116,7 +116,7 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
     public static final class Builder {
 
         public Context context;
-        public AdEventsListener listener;
+        public DeleteHistoryListener listener;
 
         public Builder(Context context) {
             this.context = context;
@@ -124,7 +124,7 @@ public final class AdEventsContract extends BaseDialog implements View.OnClickLi
 
     }
 
-    public AdEventsContract(Builder builder) {
+    public DeleteHistoryDialog(Builder builder) {
         super(builder.context);
         this.context = builder.context;
         this.listener = builder.listener;
