@@ -45,10 +45,10 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         map.put("type", favType);
         map.put("number", "1");
 
-        JSONObject j = new JSONObject(map);
+        JSONObject json = new JSONObject(map);
 
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+        RequestBody requestBody = RequestBody.create(mediaType, json.toString());
 
         ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/user/userLikesOrFavorites")
             .Headers("Content-Type", "application/json")
@@ -63,10 +63,10 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         var map = new HashMap<String, String>();
         map.put("id", ""+seriesId);
 
-        JSONObject j = new JSONObject(map);
+        JSONObject json = new JSONObject(map);
 
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+        RequestBody requestBody = RequestBody.create(mediaType, json.toString());
 
         ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/user/setUserLook")
             .Headers("Content-Type", "application/json")
@@ -83,10 +83,10 @@ public final class ContentPresenter extends BasePresenter<ForYouFragment> {
         var map = MapUtils.hashMapOf("part_id", partId, "number", number);
         map.put("type", type);
 
-        JSONObject j = new JSONObject(map);
+        JSONObject json = new JSONObject(map);
 
         MediaType mediaType = MediaType.parse("application/json;charset=UTF-8");
-        RequestBody requestBody = RequestBody.create(mediaType, j.toString());
+        RequestBody requestBody = RequestBody.create(mediaType, json.toString());
 
         ApiBuilder apiBuilder = new ApiBuilder("https://api.videoapp.example/business/unlock")
             .Headers("Content-Type", "application/json")

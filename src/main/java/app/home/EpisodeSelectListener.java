@@ -23,11 +23,11 @@ public final class EpisodeSelectListener implements EpisodeSelectDialog.EpisodeS
     }
 
     @Override
-    public void onNumberSelected(int number, boolean status, String url) {
-            // A true status opens the detail screen directly. Otherwise the episode is unlocked
+    public void onNumberSelected(int number, boolean playable, String price) {
+            // A playable episode opens the detail screen directly. Otherwise the episode is unlocked
             // only when it is the first one or the one before it is playable (isPlay 1), and a
             // lock toast is shown instead.
-            if(status){
+            if(playable){
                 PlayDetailActivity.start(owner.getActivity(),listBean,number,owner.sourceTag,position);
             }else{
                 try {
@@ -35,7 +35,7 @@ public final class EpisodeSelectListener implements EpisodeSelectDialog.EpisodeS
                     // failure is printed and swallowed.
                     TotalListBean.DetailBean bean = ForYouFragment.findDetailByNumber(owner,number-1,listBean);
                     if(number == 1 || bean.isPlay == 1) {
-                        ForYouFragment.tryPlay(owner,url,number,listBean,position);
+                        ForYouFragment.tryPlay(owner,price,number,listBean,position);
                     }else{
                         ToastUtils.show(owner.getActivity(),owner.getString(R.string.str_lock_dialog_one_by_one));
                     }

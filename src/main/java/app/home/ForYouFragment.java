@@ -189,9 +189,9 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
             // The body is an empty JSON object, "{}", sent along with the token header.
             ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getForYouList").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
             ApiClient apiClient = ApiClient.getInstance();
-            ForYouListCallback cc = new ForYouListCallback(contentPresenter);
+            ForYouListCallback callback = new ForYouListCallback(contentPresenter);
 
-            apiClient.doGet(builder, cc, ForYouDataBean.class);
+            apiClient.doGet(builder, callback, ForYouDataBean.class);
         }
     }
 
@@ -274,13 +274,13 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Sets isPlay to 1 on the first count episodes not yet played, in list order, and returns the
-     * same object it was given. A count of 0 or less never matches k1, so every unplayed episode
+     * same object it was given. A count of 0 or less is never reached, so every unplayed episode
      * gets marked. If fewer remain than count, all of them are marked.
      */
     public TotalListBean markPlayed(int count, TotalListBean listData) {
         if (listData != null && listData.data != null && listData.data.size() > 0) {
             if (listData.data != null && listData.data.size() > 0) {
-                int k1 = 0;
+                int marked = 0;
                 for (int k = 0; k < listData.data.size(); k++) {
                     if (listData.data.get(k) != null) {
                         if (listData.data.get(k).list != null
@@ -289,8 +289,8 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
                                 if (listData.data.get(k).list.get(h) != null
                                         && listData.data.get(k).list.get(h).isPlay != 1) {
                                     listData.data.get(k).list.get(h).isPlay = 1;
-                                    k1++;
-                                    if (k1 == count) {
+                                    marked++;
+                                    if (marked == count) {
                                         return listData;
                                     }
                                 }

@@ -33,9 +33,9 @@ public final class HomeDataCallback implements CallBack {
                 if(bean.data != null && bean.data.size() != 0){
                     fragment.typeList.clear();
                     for(int i = 0; i < bean.data.size(); i ++){
-                        TypeBean recent = new TypeBean();
+                        TypeBean typeBean = new TypeBean();
                         HomeDataBean.HomeBean homeBean = bean.data.get(i);
-                        recent.typeName = homeBean.type;
+                        typeBean.typeName = homeBean.type;
                         ArrayList<TypeBean.TypeDetailBean> details = new ArrayList<>();
                         // A null entry list throws and is caught, which can leave only part of the
                         // list filled.
@@ -47,8 +47,8 @@ public final class HomeDataCallback implements CallBack {
                             detailBean.id = detail.id;
                             details.add(detailBean);
                         }
-                        recent.typeDetails = details;
-                        fragment.typeList.add(recent);
+                        typeBean.typeDetails = details;
+                        fragment.typeList.add(typeBean);
                     }
 
                     if(fragment.typeAdapter == null){

@@ -30,22 +30,22 @@ public final class MyListCallback implements CallBack {
                 if (bean.data != null && bean.data.size() != 0) {
                     fragment.recyclerView.setVisibility(View.VISIBLE);
                     fragment.emptyImage.setVisibility(View.GONE);
-                    List arrayList = new ArrayList();
+                    List rows = new ArrayList();
 
                     for (int i = 0; i < bean.data.size(); ++i) {
-                        RichTextBean byIndex = new RichTextBean();
+                        RichTextBean row = new RichTextBean();
                         MyListDataBean.MyListBean currentItem = bean.data.get(i);
-                        byIndex.name = currentItem.name;
-                        byIndex.img = currentItem.images;
+                        row.name = currentItem.name;
+                        row.img = currentItem.images;
                         // partId becomes the row id, which the click listener sends as the "id"
                         // request parameter.
-                        byIndex.id = currentItem.partId;
-                        byIndex.number = currentItem.number;
-                        byIndex.total = currentItem.allNumber;
-                        arrayList.add(byIndex);
+                        row.id = currentItem.partId;
+                        row.number = currentItem.number;
+                        row.total = currentItem.allNumber;
+                        rows.add(row);
                     }
 
-                    MyListFragment.MyListAdapter adapter = fragment.new MyListAdapter(arrayList);
+                    MyListFragment.MyListAdapter adapter = fragment.new MyListAdapter(rows);
                     fragment.recyclerView.setAdapter(adapter);
                 } else {
                     fragment.recyclerView.setVisibility(View.GONE);

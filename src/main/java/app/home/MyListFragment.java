@@ -140,9 +140,9 @@ public class MyListFragment extends BaseFragment implements View.OnClickListener
             // an empty JSON object.
             ApiBuilder builder = new ApiBuilder("https://api.videoapp.example/business/getMyList").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), (new JSONObject(new HashMap())).toString()));
             ApiClient apiClient = ApiClient.getInstance();
-            MyListCallback cc = new MyListCallback(forYouPresenter);
+            MyListCallback callback = new MyListCallback(forYouPresenter);
 
-            apiClient.doGet(builder, cc, MyListDataBean.class);
+            apiClient.doGet(builder, callback, MyListDataBean.class);
         }
     }
 

@@ -56,11 +56,11 @@ public final class PartListCallback implements CallBack {
                          // their action while it is null.
                          fragment.listData = listBean;
                          Log.e("xxx adNum",fragment.listData.data.get(0).adNum+"");
-                         EpisodeSelectDialog.EpisodeSelectDialogBuilder elpisodeBuilder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(fragment.getActivity());
-                         elpisodeBuilder.totalList = listBean;
+                         EpisodeSelectDialog.EpisodeSelectDialogBuilder episodeBuilder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(fragment.getActivity());
+                         episodeBuilder.totalList = listBean;
                          // The part id travels as the position argument of EpisodeSelectListener.
-                         elpisodeBuilder.listener = new EpisodeSelectListener(fragment,listBean,partId);
-                         EpisodeSelectDialog episodeDialog = new EpisodeSelectDialog(elpisodeBuilder);
+                         episodeBuilder.listener = new EpisodeSelectListener(fragment,listBean,partId);
+                         EpisodeSelectDialog episodeDialog = new EpisodeSelectDialog(episodeBuilder);
                          episodeDialog.show();
                      }
                  }
