@@ -129,7 +129,7 @@ public class ForYouFragment extends BaseFragment implements View.OnClickListener
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public int currentPosition;
     public Animation handAnimation;
-    public MinistryListDialog helper;
+    public MinistryListDialog loadingDialog;
     public String sourceTag;
     public int lastPlayedId;
     public static final int DEFAULT_VALUE = 0;

@@ -27,9 +27,9 @@ public final class PartListCallback implements CallBack {
      public void onFail(String str) {
          if (owner.listener != null) {
              ForYouFragment fragment = (ForYouFragment) owner.listener;
-             if (fragment.helper != null && fragment.helper.isShowing()) {
-                 fragment.helper.cancel();
-                 fragment.helper = null;
+             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+                 fragment.loadingDialog.cancel();
+                 fragment.loadingDialog = null;
              }
              ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.str_network_error));
          }
@@ -45,9 +45,9 @@ public final class PartListCallback implements CallBack {
                  ForYouFragment fragment = (ForYouFragment)pageView;
                  // The loading dialog is closed for any non-null response, including an empty
                  // list, so it never stays open after a reply.
-                 if (fragment.helper != null && fragment.helper.isShowing()) {
-                     fragment.helper.cancel();
-                     fragment.helper = null;
+                 if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+                     fragment.loadingDialog.cancel();
+                     fragment.loadingDialog = null;
                  }
                  List<TotalListBean.TotalBean> list = listBean.data;
                  if (list != null) {

@@ -40,10 +40,10 @@ public final class PartListClickListener implements View.OnClickListener {
                 adapter.owner.sourceTag = bean.name;
                 // A new dialog is created only when none is showing, so repeated taps do not stack
                 // dialogs.
-                if (adapter.owner.helper == null || !adapter.owner.helper.isShowing()) {
+                if (adapter.owner.loadingDialog == null || !adapter.owner.loadingDialog.isShowing()) {
                     MinistryListDialog.MinistryListDialogBuilder builder = new MinistryListDialog.MinistryListDialogBuilder(adapter.owner.getActivity());
-                    adapter.owner.helper = new MinistryListDialog(builder);
-                    adapter.owner.helper.show();
+                    adapter.owner.loadingDialog = new MinistryListDialog(builder);
+                    adapter.owner.loadingDialog.show();
                 }
             Bundle bundle = new Bundle();
             bundle.putString("partId",String.valueOf(bean.id));

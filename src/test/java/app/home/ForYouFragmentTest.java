@@ -130,7 +130,7 @@ public class ForYouFragmentTest extends AppHost {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MinistryListDialog && ShadowDialog.getLatestDialog().isShowing());
         until(() -> ShadowDialog.getLatestDialog() instanceof EpisodeSelectDialog);
         EpisodeSelectDialog picker = (EpisodeSelectDialog) ShadowDialog.getLatestDialog();
-        assertFalse(feed.helper != null && feed.helper.isShowing());
+        assertFalse(feed.loadingDialog != null && feed.loadingDialog.isShowing());
         assertEquals("1-50 51-100 >100", picker.tabLayout.getTabAt(0).getText() + " " + picker.tabLayout.getTabAt(1).getText() + " " + picker.tabLayout.getTabAt(2).getText());
         picker.viewPager.setCurrentItem(2, false);
         until(() -> cell(picker, "120") != null);
@@ -167,7 +167,7 @@ public class ForYouFragmentTest extends AppHost {
         System.setProperty("api.host", "http://127.0.0.1:" + failing.getAddress().getPort());
         int toasts = ShadowToast.shownToastCount();
         page(0).listLayout.performClick();
-        until(() -> feed.helper == null);
+        until(() -> feed.loadingDialog == null);
         settle();
         failing.stop(0);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
