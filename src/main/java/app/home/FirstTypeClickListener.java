@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.live.overseavideo.data.local.TypeBean;
 
-import base.BasePresenter;
-
 /**
  * Opens the first entry of a category row at episode 1; does nothing when the fragment has no
  * presenter.
@@ -22,8 +20,7 @@ public final class FirstTypeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(adapter.homeFragment.presenter != null){
-            BasePresenter presenter = adapter.homeFragment.presenter;
-            ((HomePresenter)presenter).openDetail(adapter.homeFragment.getActivity(), detail.id, 1, detail.name);
+            ((HomePresenter) adapter.homeFragment.presenter).openDetail(adapter.homeFragment.getActivity(), detail.id, 1, detail.name);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.live.overseavideo.data.local.RecentBean;
 
-import base.BasePresenter;
-
 /**
  * Opens the detail screen for a recent item at the episode it was watched up to.
  */
@@ -23,8 +21,7 @@ public final class RecentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click after the presenter is gone does nothing.
         if(adapter.homeFragment.presenter != null){
-            BasePresenter presenter = adapter.homeFragment.presenter;
-            ((HomePresenter)presenter).openDetail(adapter.homeFragment.getActivity(), recent.id, recent.current, recent.name);
+            ((HomePresenter) adapter.homeFragment.presenter).openDetail(adapter.homeFragment.getActivity(), recent.id, recent.current, recent.name);
         }
     }
 }
