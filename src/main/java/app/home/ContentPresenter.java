@@ -25,13 +25,13 @@ import base.BasePresenter;
  */
 public final class ContentPresenter extends BasePresenter<ForYouFragment> {
     public ContentView view;
-    public PageView listener;
+    public PageView pageView;
     public UnlockView unlockView;
     public RechargeView rechargeView;
 
-    public ContentPresenter(ContentView view, PageView listener, UnlockView unlockView, RechargeView rechargeView){
+    public ContentPresenter(ContentView view, PageView pageView, UnlockView unlockView, RechargeView rechargeView){
         this.view = view;
-        this.listener = listener;
+        this.pageView = pageView;
         this.unlockView = unlockView;
         this.rechargeView = rechargeView;
     }

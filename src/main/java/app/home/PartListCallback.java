@@ -25,8 +25,8 @@ public final class PartListCallback implements CallBack {
 
      @Override
      public void onFail(String str) {
-         if (owner.listener != null) {
-             ForYouFragment fragment = (ForYouFragment) owner.listener;
+         if (owner.pageView != null) {
+             ForYouFragment fragment = (ForYouFragment) owner.pageView;
              if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
                  fragment.loadingDialog.cancel();
                  fragment.loadingDialog = null;
@@ -40,7 +40,7 @@ public final class PartListCallback implements CallBack {
 
          TotalListBean listBean = (TotalListBean) obj;
          if (listBean != null) {
-             ContentPresenter.PageView pageView = owner.listener;
+             ContentPresenter.PageView pageView = owner.pageView;
              if (pageView != null) {
                  ForYouFragment fragment = (ForYouFragment)pageView;
                  // The loading dialog is closed for any non-null response, including an empty
