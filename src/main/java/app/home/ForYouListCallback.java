@@ -35,18 +35,18 @@ public final class ForYouListCallback implements CallBack {
                     // Server items are copied into local beans, which the like and collect toggles
                     // change later.
                     List<ForYouBean> list = new ArrayList();
-                    for (int i1 = 0; i1 < bean.data.size(); i1++) {
-                        ForYouDataBean.ForYouBean item = bean.data.get(i1);
-                        ForYouBean bean1 = new ForYouBean();
-                        bean1.collection = item.collectNum;
-                        bean1.like = item.assistNum;
-                        bean1.name = item.name;
-                        bean1.jj = item.intro;
-                        bean1.isCollection = item.collectOrNot;
-                        bean1.isLike = item.assistOrNot;
-                        bean1.url = item.videoUrl;
-                        bean1.id = item.id;
-                        list.add(bean1);
+                    for (int i = 0; i < bean.data.size(); i++) {
+                        ForYouDataBean.ForYouBean item = bean.data.get(i);
+                        ForYouBean forYouBean = new ForYouBean();
+                        forYouBean.collection = item.collectNum;
+                        forYouBean.like = item.assistNum;
+                        forYouBean.name = item.name;
+                        forYouBean.jj = item.intro;
+                        forYouBean.isCollection = item.collectOrNot;
+                        forYouBean.isLike = item.assistOrNot;
+                        forYouBean.url = item.videoUrl;
+                        forYouBean.id = item.id;
+                        list.add(forYouBean);
                     }
                     fragment.viewPager.setAdapter(fragment.new VideoAdapter(list));
                 }
