@@ -27,7 +27,7 @@ public final class CollectClickListener implements View.OnClickListener {
             return;
         }
         PlayDetailActivity activity = host.activity;
-        PlayDetailPresenter presenter = (PlayDetailPresenter) activity.presenter;
+        PlayDetailPresenter presenter = activity.presenter;
         if (presenter == null) {
             return;
         }

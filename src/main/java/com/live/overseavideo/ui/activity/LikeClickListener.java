@@ -28,7 +28,7 @@ public final class LikeClickListener implements View.OnClickListener {
             return;
         }
         PlayDetailActivity activity = host.activity;
-        PlayDetailPresenter presenter = (PlayDetailPresenter) activity.presenter;
+        PlayDetailPresenter presenter = activity.presenter;
         if (presenter == null) {
             return;
         }
