@@ -5,7 +5,7 @@ import com.live.overseavideo.ad.RewardListener;
 import com.live.overseavideo.data.net.BaseRequestBean;
 import com.live.overseavideo.net.ApiBuilder;
 import com.live.overseavideo.net.ApiClient;
-import com.live.overseavideo.ui.activity.TaskActionCallbackTwo;
+import com.live.overseavideo.ui.activity.AdGoldCallback;
 import com.live.overseavideo.ui.activity.TaskActivity;
 import com.live.overseavideo.ui.activity.TaskDataLoader;
 
@@ -45,7 +45,7 @@ public final class TaskRewardListener implements RewardListener {
             ApiBuilder request = new ApiBuilder().Url("https://api.service-host.example/user/setAdsGold").Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(body);
             // The loader and amount go to the callback so it can refresh task data once the server
             // answers.
-            ApiClient.getInstance().doPost(request, new TaskActionCallbackTwo(loader, gold), BaseRequestBean.class);
+            ApiClient.getInstance().doPost(request, new AdGoldCallback(loader, gold), BaseRequestBean.class);
         }
     }
 }

@@ -198,7 +198,7 @@ public class TaskActivity extends ActivityHolder implements View.OnClickListener
                     ApiBuilder builder = new ApiBuilder("https://api.videoserver.example/user/setUserSignIn")
                             .Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token)
                             .Body(body);
-                    ApiClient.getInstance().doPost(builder, new TaskActionCallback(taskPresenter, gold), BaseRequestBean.class);
+                    ApiClient.getInstance().doPost(builder, new SignInGoldCallback(taskPresenter, gold), BaseRequestBean.class);
                 } else {
                     ToastUtils.showToast(this, getString(R.string.str_task_sign_not_enough));
                 }

@@ -6,11 +6,11 @@ import com.live.overseavideo.net.CallBack;
 /**
  * Forwards a finished task action to the screen with mode 1.
  */
-public final class TaskActionCallback implements CallBack {
+public final class SignInGoldCallback implements CallBack {
     public final TaskDataLoader loader;
     public final String taskId;
 
-    public TaskActionCallback(TaskDataLoader loader, String taskId) {
+    public SignInGoldCallback(TaskDataLoader loader, String taskId) {
         this.loader = loader;
         this.taskId = taskId;
     }

@@ -6,11 +6,11 @@ import com.live.overseavideo.net.CallBack;
 /**
  * Same as the mode-1 action callback but reports mode 2 to the screen.
  */
-public final class TaskActionCallbackTwo implements CallBack {
+public final class AdGoldCallback implements CallBack {
     public final String taskId;
     public final TaskDataLoader loader;
 
-    public TaskActionCallbackTwo(TaskDataLoader loader, String taskId) {
+    public AdGoldCallback(TaskDataLoader loader, String taskId) {
         this.loader = loader;
         this.taskId = taskId;
     }
