@@ -9,13 +9,13 @@ import utils.ToastUtils;
 public final class RechargeListCallback implements CallBack {
 
     public final PlayDetailPresenter presenter;
-    public final int type;
-    public final String productType;
+    public final int position;
+    public final String requiredCoins;
 
-    public RechargeListCallback(PlayDetailPresenter presenter, String productType, int type) {
+    public RechargeListCallback(PlayDetailPresenter presenter, String requiredCoins, int position) {
         this.presenter = presenter;
-        this.type = type;
-        this.productType = productType;
+        this.position = position;
+        this.requiredCoins = requiredCoins;
     }
 
     /**
@@ -37,10 +37,10 @@ public final class RechargeListCallback implements CallBack {
         if(bean.retCode == 200&&bean.data!=null&&bean.data.size()>0){
             RechargeDialog.Builder builder = new RechargeDialog.Builder(activity);
             builder.rechargeList = bean.data;
-            builder.source = productType;
-            builder.index = type;
-            // The result goes back to this activity with the same productType and type.
-            builder.listener = new PlayDetailCallback(activity, productType, type);
+            builder.source = requiredCoins;
+            builder.index = position;
+            // The result goes back to this activity with the same requiredCoins and position.
+            builder.listener = new PlayDetailCallback(activity, requiredCoins, position);
             new RechargeDialog(builder).show();
             return;
         }
