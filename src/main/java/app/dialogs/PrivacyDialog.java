@@ -84,7 +84,7 @@ public final class PrivacyDialog extends BaseDialog implements View.OnClickListe
                     // The host is finished before MainActivity starts, but its reference stays
                     // usable as the launch context.
                     choiceListener.activity.finish();
-                    MainActivity.start(choiceListener.activity, choiceListener.textA, choiceListener.textB);
+                    MainActivity.start(choiceListener.activity, choiceListener.id, choiceListener.name);
                 }
                 break;
         }

@@ -4,13 +4,13 @@ import app.dialogs.PrivacyDialog;
 
 public final class SplashChoiceListener implements PrivacyDialog.PrivacyListener {
     public final SplashActivity activity;
-    public final String textA;
-    public final String textB;
+    public final String id;
+    public final String name;
 
 
-    public SplashChoiceListener(SplashActivity activity, String textA, String textB) {
+    public SplashChoiceListener(SplashActivity activity, String id, String name) {
         this.activity = activity;
-        this.textA = textA;
-        this.textB = textB;
+        this.id = id;
+        this.name = name;
     }
 }
