@@ -17,7 +17,7 @@ public final class MinistryPresenter extends BasePresenter<MainActivity> {
     public interface MinistryView {}
 
     /**
-     * Requests the list for a given id; the id also becomes the callback's position.
+     * Requests the list for a given id; the id also becomes the callback's playId.
      */
     public void loadMinistry(int id, String partName) {
         String token = DataCenter.getString("USER_TOKEN","");

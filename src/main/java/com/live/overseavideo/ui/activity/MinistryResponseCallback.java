@@ -9,13 +9,13 @@ import com.live.overseavideo.net.CallBack;
 public final class MinistryResponseCallback implements CallBack {
 
     public final MinistryPresenter presenter;
-    public final int position;
+    public final int playId;
     public final int number;
     public final String partName;
 
-    public MinistryResponseCallback(MinistryPresenter presenter, int position, String partName) {
+    public MinistryResponseCallback(MinistryPresenter presenter, int playId, String partName) {
         this.presenter = presenter;
-        this.position = position;
+        this.playId = playId;
         // Fixed at 1, so this path always starts from the first episode.
         this.number = 1;
         this.partName = partName;
@@ -31,7 +31,7 @@ public final class MinistryResponseCallback implements CallBack {
             MainActivity activity = (MainActivity) presenter.view;
             // Opens only on retCode 200 with at least one item; otherwise nothing is shown.
             if (bean.retCode == 200 && bean.data != null && bean.data.size() > 0) {
-                PlayDetailActivity.start(activity, bean, number, partName, position);
+                PlayDetailActivity.start(activity, bean, number, partName, playId);
             }
         }
     }

@@ -11,11 +11,11 @@ public final class PlayDetailResponseCallback implements CallBack {
     public final HistoryPresenter presenter;
     public final String partName;
     public final int number;
-    public final int position;
+    public final int playId;
 
-    public PlayDetailResponseCallback(HistoryPresenter presenter, int number, String partName, int position) {
+    public PlayDetailResponseCallback(HistoryPresenter presenter, int number, String partName, int playId) {
         this.presenter = presenter;
-        this.position = position;
+        this.playId = playId;
         this.partName = partName;
         this.number = number;
     }
@@ -29,7 +29,7 @@ public final class PlayDetailResponseCallback implements CallBack {
         }
         if (presenter.playHost != null) {
             // playHost must be a HistoryActivity for this cast to succeed.
-            PlayDetailActivity.start((HistoryActivity) presenter.playHost, bean, number, partName, position);
+            PlayDetailActivity.start((HistoryActivity) presenter.playHost, bean, number, partName, playId);
         }
     }
 
