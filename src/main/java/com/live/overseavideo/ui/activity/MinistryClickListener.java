@@ -22,19 +22,15 @@ public final class MinistryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        var basePresenter = owner.holder.presenter;
         // With no presenter attached the tap does nothing.
-        if (basePresenter != null) {
-            TypePresenter presenter = (TypePresenter) basePresenter;
-            int businessId = item.id;
-            // The item's name is carried through to the detail screen alongside its id.
-            String businessType = item.name;
+        if (owner.activity.presenter != null) {
+            TypePresenter presenter = (TypePresenter) owner.activity.presenter;
             String token = DataCenter.getString("USER_TOKEN", "");
             ApiBuilder builder = new ApiBuilder("https://api.example/business/getMinistryList")
                     .Headers("Content-Type", "application/json")
                     .Headers("Authorization", "Bearer " + token)
-                    .Params("id", businessId + "");
-            ApiClient.getInstance().doGet(builder, new MinistryListCallback(presenter, businessType, businessId), TotalListBean.class);
+                    .Params("id", item.id + "");
+            ApiClient.getInstance().doGet(builder, new MinistryListCallback(presenter, item.name, item.id), TotalListBean.class);
         }
     }
 }

@@ -107,7 +107,7 @@ public class TypeActivity extends ActivityHolder implements View.OnClickListener
 
     public final class RichTextAdapter extends RecyclerView.Adapter {
         // outer activity, read by the item click listener
-        public final TypeActivity holder = TypeActivity.this;
+        public final TypeActivity activity = TypeActivity.this;
 
         public List<RichTextBean> items;
 
