@@ -59,41 +59,41 @@ public final class HistoryPresenter extends BasePresenter<HistoryActivity> {
                     // The view is cast to HistoryActivity, so only that activity may be passed as
                     // the view.
                     if(view!=null){
-                        HistoryActivity ha = (HistoryActivity) view;
+                        HistoryActivity historyActivity = (HistoryActivity) view;
                         // Cleared before the empty check so an empty reply leaves no stale rows
                         // behind.
-                        ha.beans.clear();
+                        historyActivity.beans.clear();
                         if(dataBean.data==null||dataBean.data.size()==0){
                             // With nothing listed, edit mode is left and the empty layout replaces
                             // the list.
-                            ha.exitEditMode();
-                            ha.emptyLayout.setVisibility(View.VISIBLE);
-                            ha.recyclerView.setVisibility(View.GONE);
+                            historyActivity.exitEditMode();
+                            historyActivity.emptyLayout.setVisibility(View.VISIBLE);
+                            historyActivity.recyclerView.setVisibility(View.GONE);
                             return;
                         }
-                        ha.emptyLayout.setVisibility(View.GONE);
-                        ha.recyclerView.setVisibility(View.VISIBLE);
+                        historyActivity.emptyLayout.setVisibility(View.GONE);
+                        historyActivity.recyclerView.setVisibility(View.VISIBLE);
                         for(int i=0;i<dataBean.data.size();i++){
                             HistoryBean historyBean = new HistoryBean();
-                            HistoryDataBean.HistroyBean vbb = dataBean.data.get(i);
-                            historyBean.current = vbb.number;
-                            historyBean.total = vbb.allNumber;
-                            historyBean.img = vbb.images;
-                            historyBean.name = vbb.name;
+                            HistoryDataBean.HistroyBean record = dataBean.data.get(i);
+                            historyBean.current = record.number;
+                            historyBean.total = record.allNumber;
+                            historyBean.img = record.images;
+                            historyBean.name = record.name;
                             // Only collectOrNot == 1 counts as collected; any other value is
                             // false.
-                            historyBean.collection = vbb.collectOrNot==1?true:false;
-                            historyBean.id = vbb.id;
-                            historyBean.partId = vbb.partId;
-                            ha.beans.add(historyBean);
+                            historyBean.collection = record.collectOrNot==1?true:false;
+                            historyBean.id = record.id;
+                            historyBean.partId = record.partId;
+                            historyActivity.beans.add(historyBean);
                         }
-                        // The adapter holds ha.beans itself, so later loads refill that list and
+                        // The adapter holds historyActivity.beans itself, so later loads refill that list and
                         // just notify.
-                        if(ha.adapter==null){
-                            ha.adapter = ha.new HistoryAdapter(ha.beans);
-                            ha.recyclerView.setAdapter(ha.adapter);
+                        if(historyActivity.adapter==null){
+                            historyActivity.adapter = historyActivity.new HistoryAdapter(historyActivity.beans);
+                            historyActivity.recyclerView.setAdapter(historyActivity.adapter);
                         }else{
-                            ha.adapter.notifyDataSetChanged();
+                            historyActivity.adapter.notifyDataSetChanged();
                         }
                     }
                 }
