@@ -27,16 +27,13 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     if(this.adapter.activity.editMode) {
       HistoryActivity.toggleSelection(this.adapter.activity, this.historyBean, this.position);
     } else if(this.adapter.activity.presenter != null) {
-      HistoryPresenter bp = (HistoryPresenter)this.adapter.activity.presenter;
-      int partId = this.historyBean.partId;
-      int current = this.historyBean.current;
-      String name = this.historyBean.name;
+      HistoryPresenter presenter = (HistoryPresenter)this.adapter.activity.presenter;
       String token = DataCenter.getString("USER_TOKEN", "");
       String url = "https://api.videoserver.example/business/getMinistryList";
       // The id is sent as a string query parameter.
-      String pId = "" + partId;
-      ApiBuilder aBuilder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", pId);
-      ApiClient.getInstance().doGet(aBuilder, new PlayDetailResponseCallback(bp, current, name, partId), TotalListBean.class);
+      String pId = "" + this.historyBean.partId;
+      ApiBuilder builder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Params("id", pId);
+      ApiClient.getInstance().doGet(builder, new PlayDetailResponseCallback(presenter, this.historyBean.current, this.historyBean.name, this.historyBean.partId), TotalListBean.class);
     }
 
   }

@@ -37,22 +37,20 @@ public final class HistoryLikeClickListener implements View.OnClickListener {
     if(this.adapter.activity.editMode) {
       HistoryActivity.toggleSelection(this.adapter.activity, this.historyBean, this.position);
     } else if(!ToastUtils.isFastClick() && this.adapter.activity.presenter != null) {
-      HistoryPresenter bp = (HistoryPresenter)this.adapter.activity.presenter;
-      int partId = this.historyBean.partId;
       String number = this.historyBean.current + "";
       String token = DataCenter.getString("USER_TOKEN", "");
       String url = "https://api.videoserver.example/user/userLikesOrFavorites";
       HashMap params = new HashMap();
-      params.put("partId", partId + "");
+      params.put("partId", this.historyBean.partId + "");
       params.put("type", "2");
       params.put("number", number);
       JSONObject obj = new JSONObject(params);
       String jsonObj = obj.toString();
       RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), jsonObj);
-      ApiBuilder aBuilder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(requestBody);
+      ApiBuilder builder = new ApiBuilder(url).Headers("Content-Type", "application/json").Headers("Authorization", "Bearer " + token).Body(requestBody);
       // The reply is discarded. The local flag flips right away whether or not the request
       // succeeds, so the row can differ from the server.
-      ApiClient.getInstance().doPost(aBuilder, new EmptyResponseCallback(), BaseRequestBean.class);
+      ApiClient.getInstance().doPost(builder, new EmptyResponseCallback(), BaseRequestBean.class);
       this.historyBean.collection = !this.historyBean.collection;
       // Only this row is redrawn, using the position captured at bind time.
       this.adapter.activity.adapter.notifyItemChanged(this.position);
