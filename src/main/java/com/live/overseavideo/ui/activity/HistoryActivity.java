@@ -58,8 +58,7 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
         if (activity.adapter != null) {
             activity.adapter.notifyItemChanged(position);
         }
-        ArrayList<HistoryBean> beans = activity.beans;
-        if (beans != null && beans.size() > 0) {
+        if (activity.beans != null && activity.beans.size() > 0) {
             for (int i = DEFAULT_VALUE; i < activity.beans.size(); i++) {
                 if (!activity.beans.get(i).selected) {
                     activity.allSelected = false;
@@ -166,9 +165,9 @@ public class HistoryActivity extends ActivityHolder implements View.OnClickListe
             // callback that runs once the dialog is confirmed.
             if (!TextUtils.isEmpty(builder)) {
 
-                DeleteHistoryDialog.Builder builder1 = new DeleteHistoryDialog.Builder(this);
-                builder1.listener = new HistoryCallback(this, builder);
-                DeleteHistoryDialog dialog = new DeleteHistoryDialog(builder1);
+                DeleteHistoryDialog.Builder dialogBuilder = new DeleteHistoryDialog.Builder(this);
+                dialogBuilder.listener = new HistoryCallback(this, builder);
+                DeleteHistoryDialog dialog = new DeleteHistoryDialog(dialogBuilder);
                 dialog.show();
             }
         } else if (id == R.id.check_ll) {
