@@ -34,8 +34,8 @@ public final class LoginCallback implements CallBack {
     }
 
     @Override
-    public final void onFail(String s) {
-        Log.e("xxx onFail", s);
+    public final void onFail(String msg) {
+        Log.e("xxx onFail", msg);
         Log.e("xxx onFailThreadId", android.os.Process.myTid() + "");
     }
 }

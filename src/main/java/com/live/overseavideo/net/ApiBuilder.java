@@ -42,8 +42,8 @@ public class ApiBuilder {
     /**
      * Merges into existing params; the argument must not be null or putAll throws.
      */
-    public ApiBuilder Params(Map<String, String> headers) {
-        this.params.putAll(headers);
+    public ApiBuilder Params(Map<String, String> params) {
+        this.params.putAll(params);
         return this;
     }
 

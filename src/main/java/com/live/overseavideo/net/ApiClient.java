@@ -200,8 +200,8 @@ public class ApiClient {
 
         HashMap<String,String> params = new HashMap<>();
         params.put("android",UtilsHelper.getAndroidid(MMApplication.context));
-        String s = new JSONObject(params).toString();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s.toString());
+        String json = new JSONObject(params).toString();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
         ApiBuilder builder = new ApiBuilder()
                 .Url("https://videoapp.example/user/login")
                 .Headers("Content-Type","application/json")
