@@ -23,10 +23,9 @@ public final class MinistryListCallback implements CallBack {
     public final void onResponse(Object response) {
         var responseData = (TotalListBean) response;
         if (responseData != null) {
-            var view = owner.listener;
             // A detached view drops the result; the view is assumed to be a TypeActivity.
-            if (view != null) {
-                PlayDetailActivity.start((TypeActivity) view, responseData, page, name, id);
+            if (owner.listener != null) {
+                PlayDetailActivity.start((TypeActivity) owner.listener, responseData, page, name, id);
             }
         }
     }

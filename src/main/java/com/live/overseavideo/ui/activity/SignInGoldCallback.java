@@ -19,9 +19,8 @@ public final class SignInGoldCallback implements CallBack {
     public final void onResponse(Object response) {
         var base = (BaseRequestBean) response;
         if (base != null) {
-            TaskDataLoader.ActionTarget target = loader.actionTarget;
-            if (target != null) {
-                ((TaskActivity) target).showRewardResult(base, Integer.parseInt(taskId), 1);
+            if (loader.actionTarget != null) {
+                ((TaskActivity) loader.actionTarget).showRewardResult(base, Integer.parseInt(taskId), 1);
             }
         }
     }

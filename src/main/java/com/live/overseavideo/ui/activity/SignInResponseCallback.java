@@ -23,14 +23,12 @@ public final class SignInResponseCallback implements CallBack {
         // the retCode read below.
         var responseData = (SignInDataBean) response;
         if (responseData.retCode == 200) {
-            TaskDataLoader.SignInTarget target = loader.signInTarget;
             // A null target means the screen is gone or was never set, so the response is dropped
             // without touching any view.
-            if (target != null) {
-                var task = (TaskActivity) target;
-                SignInDataBean.SignInBean data = responseData.data;
+            if (loader.signInTarget != null) {
+                var task = (TaskActivity) loader.signInTarget;
                 // The list always holds one entry per day of the week; the last day with status 1 is the one to claim
-                if (data != null && data.list != null && data.list.size() == 7) {
+                if (responseData.data != null && responseData.data.list != null && responseData.data.list.size() == 7) {
                     // Reset before the scan so a claimable day left over from an earlier response
                     // cannot keep the button active.
                     task.signDay = "";

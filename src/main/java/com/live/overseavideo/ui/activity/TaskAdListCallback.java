@@ -19,9 +19,8 @@ public final class TaskAdListCallback implements CallBack {
     public final void onResponse(Object response) {
         var responseData = (TaskAdDataBean) response;
         if (responseData.retCode == 200) {
-            TaskDataLoader.AdTarget target = loader.adTarget;
-            if (target != null) {
-                var task = (TaskActivity) target;
+            if (loader.adTarget != null) {
+                var task = (TaskActivity) loader.adTarget;
                 // An empty or missing list leaves the existing items and info text untouched.
                 if (responseData.data != null && responseData.data.size() != 0) {
                     task.taskInfoTv.setText(task.getResources().getString(R.string.str_task_ad_info,
