@@ -232,7 +232,7 @@ public class PlayDetailActivity extends ActivityHolder<PlayDetailPresenter> impl
         List<TotalListBean.TotalBean> dataList = totalBean.data;
         if (dataList == null || dataList.size() <= 0)
             return;
-        int c = 0;
+        int marked = 0;
         for (int i = 0; i < dataList.size(); i++) {
             TotalListBean.TotalBean totalBean = dataList.get(i);
             if (totalBean == null || totalBean.list == null || totalBean.list.size() <= 0)
@@ -243,8 +243,8 @@ public class PlayDetailActivity extends ActivityHolder<PlayDetailPresenter> impl
                     continue;
                 if (detailBean.isPlay != 1) {
                     detailBean.isPlay = 1;
-                    c++;
-                    if (c == count)
+                    marked++;
+                    if (marked == count)
                         return;
                 }
             }
