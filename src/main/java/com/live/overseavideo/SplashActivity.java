@@ -96,8 +96,7 @@ public class SplashActivity extends ActivityHolder implements View.OnClickListen
         StartupTask task = new StartupTask();
         task.listener = new SplashStepListener(this);
         task.start();
-        RewardAd instance = RewardAd.InstanceHolder.INSTANCE;
-        if (!instance.adLoaded&&!instance.adLoading){
+        if (!RewardAd.InstanceHolder.INSTANCE.adLoaded&&!RewardAd.InstanceHolder.INSTANCE.adLoading){
             RewardAd.InstanceHolder.INSTANCE.loadAd(this, false);
         }
         // no stored token yet: log in with the Android ID
