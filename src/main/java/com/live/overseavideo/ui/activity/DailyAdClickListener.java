@@ -12,10 +12,10 @@ public final class DailyAdClickListener implements View.OnClickListener {
     public final DailyAdBean dailyAd;
     public final int index;
 
-    public DailyAdClickListener(TaskActivity.DailyAdAdapter host, DailyAdBean dailyAd, int i) {
+    public DailyAdClickListener(TaskActivity.DailyAdAdapter host, DailyAdBean dailyAd, int index) {
         this.host = host;
         this.dailyAd = dailyAd;
-        this.index = i;
+        this.index = index;
     }
 
     /**
