@@ -7,12 +7,12 @@ import com.live.overseavideo.net.CallBack;
  * Same as the mode-1 action callback but reports mode 2 to the screen.
  */
 public final class AdGoldCallback implements CallBack {
-    public final String taskId;
+    public final String gold;
     public final TaskDataLoader loader;
 
-    public AdGoldCallback(TaskDataLoader loader, String taskId) {
+    public AdGoldCallback(TaskDataLoader loader, String gold) {
         this.loader = loader;
-        this.taskId = taskId;
+        this.gold = gold;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class AdGoldCallback implements CallBack {
         var base = (BaseRequestBean) response;
         if (base != null) {
             if (loader.actionTarget != null) {
-                ((TaskActivity) loader.actionTarget).showRewardResult(base, Integer.parseInt(taskId), 2);
+                ((TaskActivity) loader.actionTarget).showRewardResult(base, Integer.parseInt(gold), 2);
             }
         }
     }

@@ -8,11 +8,11 @@ import com.live.overseavideo.net.CallBack;
  */
 public final class SignInGoldCallback implements CallBack {
     public final TaskDataLoader loader;
-    public final String taskId;
+    public final String gold;
 
-    public SignInGoldCallback(TaskDataLoader loader, String taskId) {
+    public SignInGoldCallback(TaskDataLoader loader, String gold) {
         this.loader = loader;
-        this.taskId = taskId;
+        this.gold = gold;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SignInGoldCallback implements CallBack {
         var base = (BaseRequestBean) response;
         if (base != null) {
             if (loader.actionTarget != null) {
-                ((TaskActivity) loader.actionTarget).showRewardResult(base, Integer.parseInt(taskId), 1);
+                ((TaskActivity) loader.actionTarget).showRewardResult(base, Integer.parseInt(gold), 1);
             }
         }
     }
