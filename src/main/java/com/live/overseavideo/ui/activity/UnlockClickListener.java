@@ -26,7 +26,7 @@ public final class UnlockClickListener implements View.OnClickListener {
         EpisodeSelectDialog.EpisodeSelectDialogBuilder builder = new EpisodeSelectDialog.EpisodeSelectDialogBuilder(activity);
         builder.totalList = activity.totalBean;
         builder.selectedNumber = bean.number;
-        builder.listener = (number,isUnlocked,id)->{
+        builder.listener = (number,isUnlocked,gold)->{
             if(isUnlocked){
                 // Episode numbers are 1-based, page indices 0-based: episode 3 is page 2.
                 host.activity.viewPager.setCurrentItem(number-1,false);
@@ -35,7 +35,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                     // A locked episode is tried only if it is the first one or the one before it
                     // has isPlay == 1; otherwise the user is told to unlock in order.
                     if (number == 1 || host.activity.findDetailByNumber(number - 1).isPlay == 1) {
-                        PlayDetailActivity.tryPlayEpisode(host.activity,id,number);
+                        PlayDetailActivity.tryPlayEpisode(host.activity,gold,number);
                     }else{
                         ToastUtils.showToast(host.activity, host.activity.getString(R.string.str_lock_dialog_one_by_one));
                     }
