@@ -1,9 +1,8 @@
 package com.ee.xs.service;
 
-import json.JsonUtils;
-
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.ee.sdk.bean.BaseRespBean;
 import com.ee.sdk.utils.HttpRequestHelper;
@@ -37,7 +36,7 @@ public class BaseService<T extends BaseRespBean> {
             serviceGenericType = getServiceGenericType();
             String configJson = DataCenter.getString(serviceGenericType.toString(), null);
             if (!TextUtils.isEmpty(configJson)) {
-                config = JsonUtils.parseObject(configJson, serviceGenericType);
+                config = JSON.parseObject(configJson, serviceGenericType);
             }
         } catch (Exception ex) {
             XSSDKDebug.onError("ERROR_" + getClass().getSimpleName() + "_init", ex);
@@ -167,7 +166,7 @@ public class BaseService<T extends BaseRespBean> {
                     Type responesDataType = ((ParameterizedType) (genericInterfaces[0])).getActualTypeArguments()[0];
                     responesDataType = "T".equals(responesDataType.toString()) ? serviceGenericType : responesDataType;
 
-                    BaseRespBean baseRespBean = JsonUtils.parseObject(jsonStr, responesDataType, new Feature[0]);
+                    BaseRespBean baseRespBean = JSON.parseObject(jsonStr, responesDataType, new Feature[0]);
 
                     if (baseRespBean != null) {
                         // 异常请求，直接返回
@@ -208,7 +207,7 @@ public class BaseService<T extends BaseRespBean> {
      */
     public void restoreConfig() {
         if (this.config != null) {
-            DataCenter.putString(serviceGenericType.toString(), JsonUtils.toJSONString(this.config));
+            DataCenter.putString(serviceGenericType.toString(), JSON.toJSONString(this.config));
         }
     }
 
