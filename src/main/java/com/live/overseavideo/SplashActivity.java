@@ -96,7 +96,8 @@ public class SplashActivity extends ActivityHolder implements View.OnClickListen
         StartupTask task = new StartupTask();
         task.listener = new SplashStepListener(this);
         task.start();
-        if (!RewardAd.InstanceHolder.INSTANCE.adLoaded&&!RewardAd.InstanceHolder.INSTANCE.adLoading){
+        RewardAd instance = RewardAd.InstanceHolder.INSTANCE;
+        if (!instance.adLoaded&&!instance.adLoading){
             RewardAd.InstanceHolder.INSTANCE.loadAd(this, false);
         }
         // no stored token yet: log in with the Android ID

@@ -27,22 +27,23 @@ public final class SignInResponseCallback implements CallBack {
             // without touching any view.
             if (loader.signInTarget != null) {
                 var task = (TaskActivity) loader.signInTarget;
+                SignInDataBean.SignInBean data = responseData.data;
                 // The list always holds one entry per day of the week; the last day with status 1 is the one to claim
-                if (responseData.data != null && responseData.data.list != null && responseData.data.list.size() == 7) {
+                if (data != null && data.list != null && data.list.size() == 7) {
                     // Reset before the scan so a claimable day left over from an earlier response
                     // cannot keep the button active.
                     task.signDay = "";
                     task.signGold = "";
                     // Concatenating with an empty string turns num into text for the format
                     // argument; a null num prints as "null".
-                    task.totalDaysTv.setText(task.getString(R.string.str_task_daily_info, responseData.data.num + ""));
-                    var d1 = responseData.data.list.get(0);
-                    var d2 = responseData.data.list.get(1);
-                    var d3 = responseData.data.list.get(2);
-                    var d4 = responseData.data.list.get(3);
-                    var d5 = responseData.data.list.get(4);
-                    var d6 = responseData.data.list.get(5);
-                    var d7 = responseData.data.list.get(6);
+                    task.totalDaysTv.setText(task.getString(R.string.str_task_daily_info, data.num + ""));
+                    var d1 = data.list.get(0);
+                    var d2 = data.list.get(1);
+                    var d3 = data.list.get(2);
+                    var d4 = data.list.get(3);
+                    var d5 = data.list.get(4);
+                    var d6 = data.list.get(5);
+                    var d7 = data.list.get(6);
 
                     // Day cells are filled in list order and each status-1 day overwrites signDay
                     // and signGold, so with days 2 and 5 both at status 1, day 5 wins.
