@@ -84,6 +84,9 @@ public class SettingFragmentTest extends AppHost {
         String facebookToken = DataCenter.getString("USER_TOKEN", "");
 
         MainActivity main = AppHost.start(new Intent(app, MainActivity.class));
+        // Home's request still carries the Facebook token; one answered after the logout would log in as a guest a second time.
+        HomeFragment home = (HomeFragment) main.fragments.get(0);
+        AppHost.until(() -> home.typeRecycler.getChildCount() > 0);
         SettingFragment settings = openSettings(main);
         assertEquals("Bo Chen", settings.nameView.getText().toString());
         assertEquals(View.GONE, settings.signView.getVisibility());
